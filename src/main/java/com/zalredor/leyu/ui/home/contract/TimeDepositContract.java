@@ -1,0 +1,24 @@
+package com.zalredor.leyu.ui.home.contract;
+
+import com.zalredor.leyu.base.mvp.IModel;
+import com.zalredor.leyu.base.mvp.IView;
+import com.zalredor.leyu.ui.time.model.entity.TimeDepositBorrowerResp;
+
+import io.reactivex.Observable;
+
+/**
+ * @desc 投资详情模块
+ */
+
+public interface TimeDepositContract {
+    interface TimeDepositView extends IView{
+        void showTimeDeposit(TimeDepositBorrowerResp timeDeposit);
+    }
+
+    interface TimeDepositModel extends IModel {
+        /**
+         * Emits the borrower data of one investment, keyed by an int investment id.
+         */
+        Observable<TimeDepositBorrowerResp> loadTimeDeposit(int proInvestmentId);
+    }
+}

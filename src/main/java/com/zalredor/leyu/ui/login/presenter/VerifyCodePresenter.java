@@ -1,0 +1,85 @@
+package com.zalredor.leyu.ui.login.presenter;
+
+import com.zalredor.leyu.base.mvp.BasePresenter;
+import com.zalredor.leyu.net.ErrorHandleSubscriber;
+import com.zalredor.leyu.net.ResponseData;
+import com.zalredor.leyu.ui.api.ApiFacade;
+import com.zalredor.leyu.ui.login.contract.VerifyCodeContract;
+import com.zalredor.leyu.ui.login.model.ResetPasswordModel;
+import com.zalredor.leyu.ui.register.model.entity.ImageCodeResp;
+import com.zalredor.leyu.util.RxUtils;
+
+/**
+ * 验证码判断 & 请求验证码
+ */
+
+public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.VerifyCodeModel, VerifyCodeContract.VerifyCodeView> {
+
+    public VerifyCodePresenter(VerifyCodeContract.VerifyCodeView view) {
+        super(view);
+    }
+
+    @Override
+    protected VerifyCodeContract.VerifyCodeModel createModel() {
+        // ResetPasswordModel serves as the verify-code model here.
+        return new ResetPasswordModel();
+    }
+
+    public void verifyCode(String mobile, String verifyCode) {
+        requestCode(mobile, verifyCode, "", "");
+    }
+
+    public void verifyCode(String mobile, String verifyCode, String uid) {
+        // No loading state is shown for verification.
+        model.verifyCode(mobile, verifyCode, uid)
+            .compose(RxUtils.applySchedulers(view))
+            .subscribe(new ErrorHandleSubscriber<ResponseData>() {
+                @Override
+                public void onSuccess(ResponseData o) {
+                    view.onVerifySuccess();
+                }
+
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    view.showVerifyError(errorCode, errorMsg);
+                }
+            });
+    }
+
+    public void requestCode(String loginName, String mobile, String imageCode, String imageCodeId) {
+        // Send results go to onRequestSuccess and showRequestError, not to the verify callbacks.
+        ApiFacade.sendSms(loginName, mobile, imageCode, imageCodeId)
+            .compose(RxUtils.applySchedulers(view))
+            .subscribe(new ErrorHandleSubscriber<ResponseData>() {
+                @Override
+                public void onSuccess(ResponseData o) {
+                    view.onRequestSuccess();
+                }
+
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    view.showRequestError(errorCode, errorMsg);
+                }
+            });
+    }
+
+    public void loadImageCode() {
+        ApiFacade.getImageCode()
+            .compose(RxUtils.applySchedulers(view))
+            .subscribe(new ErrorHandleSubscriber<ImageCodeResp>() {
+                @Override
+                public void onSuccess(ImageCodeResp o) {
+                    // The response is passed on even when its data is null, unlike in the login
+                    // presenters.
+                    view.showImageCode(o);
+                }
+
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    // No loading state is touched, so the view only needs to handle the error
+                    // itself.
+                    view.showImageCodeError(errorCode, errorMsg);
+                }
+            });
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalredor.leyu.ui.member.contract;
+
+import com.zalredor.leyu.base.mvp.IModel;
+import com.zalredor.leyu.base.mvp.IView;
+import com.zalredor.leyu.ui.member.model.entity.WithdrawInitResp;
+import com.zalredor.leyu.ui.member.model.entity.WithdrawSubmitResp;
+
+import io.reactivex.Observable;
+
+public interface WithdrawContract {
+    interface WithdrawView extends IView {
+        void showWithdrawInit(WithdrawInitResp data);
+        void showWithdrawError(String errorMessage);
+    }
+
+    interface WithdrawModel extends IModel {
+        Observable<WithdrawInitResp> fetchWithdrawInit(String accountType);
+        /**
+         * The amount travels as a String; the view has no submit-success callback, only init data
+         * and an error message.
+         */
+        Observable<WithdrawSubmitResp> submitWithdraw(String amount, String type);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalredor.leyu.ui.member.contract;
+
+import com.zalredor.leyu.base.mvp.IModel;
+import com.zalredor.leyu.base.mvp.IView;
+import com.zalredor.leyu.ui.member.model.entity.WithdrawDetailResp;
+
+import io.reactivex.Observable;
+
+public interface WithdrawDetailContract {
+
+    interface WithdrawDetailView extends IView{
+        void showWithdrawDetail(WithdrawDetailResp data);
+    }
+
+    interface WithdrawDetailModel extends IModel{
+        /**
+         * A detail is identified by both the numeric typeAccountId and the typeAccount string.
+         */
+        Observable<WithdrawDetailResp> fetchWithdrawDetail(int typeAccountId, String typeAccount);
+    }
+}

@@ -1,0 +1,100 @@
+package com.zalredor.leyu.ui.member.presenter;
+
+import com.zalredor.leyu.base.mvp.BasePresenter;
+import com.zalredor.leyu.net.ErrorHandleSubscriber;
+import com.zalredor.leyu.net.ResponseData;
+import com.zalredor.leyu.ui.member.contract.UserBankCardContract;
+import com.zalredor.leyu.ui.member.model.UserBankCardModel;
+import com.zalredor.leyu.ui.member.model.entity.UnBindBankCardResp;
+import com.zalredor.leyu.ui.member.model.entity.UserBankCardResp;
+import com.zalredor.leyu.util.RxUtils;
+
+/**
+ * Presenter for the user's bank cards: listing them, fetching unbind info and setting the default
+ * card. Each of the three calls reports failure through a different view method.
+ */
+public class BankCardPresenter2 extends BasePresenter<UserBankCardContract.UserBankCardModel, UserBankCardContract.UserBankCardView> {
+
+    public BankCardPresenter2(UserBankCardContract.UserBankCardView view) {
+        super(view);
+    }
+
+    @Override
+    protected UserBankCardContract.UserBankCardModel createModel() {
+        return buildModel();
+    }
+
+    /**
+     * Kept apart from createModel so a subclass can supply another model by overriding only this
+     * method.
+     */
+    protected UserBankCardContract.UserBankCardModel buildModel() {
+        return new UserBankCardModel();
+    }
+
+    public void queryUserBankCard() {
+        mModel.fetchUserBankCards()
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new ErrorHandleSubscriber<UserBankCardResp>() {
+                    @Override
+                    public void onSuccess(UserBankCardResp data) {
+                        onCardsResult(data);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        // Listing failures go to dealFailure, not to the card-specific error
+                        // methods.
+                        mView.dealFailure(code, msg);
+                    }
+
+                    private void onCardsResult(UserBankCardResp data) {
+                        mView.showUserBankCards(data);
+                    }
+                });
+
+    }
+
+    public void unbindBankCard() {
+        mModel.fetchUnbindInfo()
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new ErrorHandleSubscriber<UnBindBankCardResp>() {
+                    @Override
+                    public void onSuccess(UnBindBankCardResp data) {
+                        onUnbindResult(data);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        // Unbind failures use showCardError, unlike the other two calls here.
+                        mView.showCardError(code, msg);
+                    }
+
+                    private void onUnbindResult(UnBindBankCardResp data) {
+                        mView.showUnbindInfo(data);
+                    }
+                });
+    }
+
+    /**
+     * Both codes go to setDefaultCard unchanged. On success the response body is ignored; only
+     * onCardOperationDone is called.
+     */
+    public void bindBankCard(String bankCode, String branchBankCode) {
+        mModel.setDefaultCard(bankCode, branchBankCode)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new ErrorHandleSubscriber<ResponseData>() {
+                    @Override
+                    public void onSuccess(ResponseData data) {
+                        mView.onCardOperationDone();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        // Failures pass both code and message to showCardMessage.
+                        mView.showCardMessage(code, msg);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.zalredor.leyu.ui.member.presenter;
+
+import com.zalredor.leyu.base.mvp.BasePresenter;
+import com.zalredor.leyu.net.ErrorHandleSubscriber;
+import com.zalredor.leyu.net.ResponseData;
+import com.zalredor.leyu.ui.member.contract.ActionContract;
+import com.zalredor.leyu.ui.member.model.FeedbackModel;
+import com.zalredor.leyu.util.RxUtils;
+
+/**
+ * Presenter that submits a verification code for an order through the model's requestAction.
+ */
+public class VerifyCodePresenter extends BasePresenter<ActionContract.ActionModel, ActionContract.ActionView> {
+    public VerifyCodePresenter(ActionContract.ActionView view) {
+        super(view);
+    }
+
+    @Override
+    protected ActionContract.ActionModel createModel() {
+        return buildModel();
+    }
+
+    protected ActionContract.ActionModel buildModel() {
+        return new FeedbackModel();
+    }
+
+    public void verifyCode(String orderId, String code) {
+        mModel.requestAction(orderId, code)
+                .compose(RxUtils.applySchedulers(mView))
+                .subscribe(new ErrorHandleSubscriber<ResponseData>() {
+                    // Here code is the failure code; it shadows the verification code parameter of
+                    // verifyCode.
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        mView.dealFailure(code, msg);
+                    }
+
+                    @Override
+                    public void onSuccess(ResponseData data) {
+                        // Success ignores the response body and only signals completion.
+                        mView.onActionDone();
+                    }
+                });
+    }
+
+}

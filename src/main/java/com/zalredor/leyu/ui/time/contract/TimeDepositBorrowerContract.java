@@ -1,0 +1,20 @@
+package com.zalredor.leyu.ui.time.contract;
+
+import com.zalredor.leyu.base.mvp.IModel;
+import com.zalredor.leyu.base.mvp.IView;
+import com.zalredor.leyu.ui.time.model.entity.TimeDepositBorrowerResp;
+
+import io.reactivex.Observable;
+
+public interface TimeDepositBorrowerContract {
+    interface TimeDepositBorrowerView extends IView {
+        void showBorrower(TimeDepositBorrowerResp resp);
+    }
+
+    interface TimeDepositBorrowerModel extends IModel {
+        /**
+         * Requests the borrower information for the deposit with this id.
+         */
+        Observable<TimeDepositBorrowerResp> fetchBorrower(int id);
+    }
+}
