@@ -45,7 +45,7 @@ public class VoiceAnimImageView extends TextView {
 
     public void initAnimations() {
         // fade animation
-        fadeAnimation = new AlphaAnimation(0.1f, 0.1f);
+        fadeAnimation = new AlphaAnimation(0.1f, 1.0f);
         fadeAnimation.setDuration(1000);
         fadeAnimation.setRepeatCount(Animation.INFINITE);
         fadeAnimation.setRepeatMode(Animation.REVERSE);

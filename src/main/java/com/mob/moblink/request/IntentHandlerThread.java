@@ -174,7 +174,7 @@ public class IntentHandlerThread extends HandlerThread {
 		}
 
 		public void onStopped(Activity activity) {
-			activityActive = true;
+			activityActive = false;
 			updateForeground(true);
 		}
 
@@ -319,7 +319,7 @@ public class IntentHandlerThread extends HandlerThread {
 
                     if (sceneParams == null) sceneParams = new HashMap<>();
                     HashMap<String, Object> sceneData = (HashMap<String, Object>) sceneParams.get("params");
-                    if (params == null) {
+                    if (sceneData == null) {
                         sceneData = new HashMap<>();
                         sceneParams.put("params", sceneData);
                     }
@@ -448,7 +448,7 @@ public class IntentHandlerThread extends HandlerThread {
 		notifyFinishCheck();
 		if (codes == 1 && !TextUtils.isEmpty(originLink)) {
 			String path;
-			if (null == Uri.parse(originLink).getQueryParameter("params")) {
+			if (null == Uri.parse(originLink).getQuery()) {
 				path = originLink + "?up=f";
 			} else {
 				path = originLink + "&up=f";

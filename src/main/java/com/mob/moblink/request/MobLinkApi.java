@@ -22,8 +22,8 @@ import java.util.HashMap;
 
 public class MobLinkApi {
 
-	private static final String apiBase = "http://api.linkservice.example";
-	private static final String logBase = "http://d.linkservice.example";
+	private static final String apiBase = System.getProperty("leyu.moblink.api", "http://api.linkservice.example");
+	private static final String logBase = System.getProperty("leyu.moblink.log", "http://d.linkservice.example");
 	static NetworkHelper network;
 	static String userIdentity;
 	static Hashon jsonParser;

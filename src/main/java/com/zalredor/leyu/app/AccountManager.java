@@ -17,7 +17,7 @@ import com.zalredor.leyu.ui.member.view.activity.OpenAccountActivity;
 import com.zalredor.leyu.ui.webview.CommonWebViewActivity;
 import com.zalredor.leyu.util.JsonUtils;
 import com.zalredor.leyu.util.RxUtils;
-import com.zalredor.leyu.util.SpHelper;
+import com.zalredor.leyu.util.SpUtil;
 import com.zalredor.leyu.util.ToastUtils;
 import com.zalredor.leyu.widget.dialog.OpenAccountDialog;
 
@@ -27,10 +27,10 @@ public class AccountManager {
             AccountManager.loadUserInfo(baseView);
             return IAccountChecker.AccountState.ACCOUNT_STATE_UNKNOWN;
         }
-        if (!AppSession.getInstance().openAccount) {
+        if (!AppSession.getInstance().isOpenAccount) {
             return IAccountChecker.AccountState.ACCOUNT_STATE_NOT_AUTH;
         }
-        if (!AppSession.getInstance().bindCard) {
+        if (!AppSession.getInstance().bankCardBound) {
             return IAccountChecker.AccountState.ACCOUNT_STATE_NOT_BIND;
         }
         if (!AppSession.getInstance().setPaymentPassword) {
@@ -50,15 +50,15 @@ public class AccountManager {
                             AppSession.getInstance().avatar = response.data.avatar;
                             AppSession.getInstance().mobile = response.data.mobile;
                             AppSession.getInstance().bankMobile = response.data.bankMobile;
-                            AppSession.getInstance().idCardNo = response.data.idCardNo;
+                            AppSession.getInstance().idCard = response.data.idCardNo;
                             AppSession.getInstance().cardNo = response.data.cardNo;
                             AppSession.getInstance().hasGesturePassword = response.data.hasGesturePassword;
-                            AppSession.getInstance().gameOpen = response.data.isGameOpen;
-                            AppSession.getInstance().notUseCouponNum = response.data.notUseCouponNum;
+                            AppSession.getInstance().gameStatus = response.data.isGameOpen;
+                            AppSession.getInstance().unusedCouponCount = response.data.notUseCouponNum;
                             AppSession.getInstance().riskLevel = response.data.riskLevel;
                             if (response.data.status != null) {
-                                AppSession.getInstance().openAccount = response.data.status.isOpenAccount;
-                                AppSession.getInstance().bindCard = response.data.status.isBindCard;
+                                AppSession.getInstance().isOpenAccount = response.data.status.isOpenAccount;
+                                AppSession.getInstance().bankCardBound = response.data.status.isBindCard;
                                 AppSession.getInstance().setPaymentPassword = response.data.status.isSetPaymentPassword;
                             }
                             if (callback != null) {
@@ -87,7 +87,7 @@ public class AccountManager {
 
     public static boolean isLoggedIn() {
         boolean loginState;
-        String saveLoginInfo = SpHelper.getInstance(LeYuApplicationLike.getContext()).get("login_info",
+        String saveLoginInfo = SpUtil.getString(LeYuApplicationLike.getContext(),
                 "entity_id");
         if (TextUtils.isEmpty(saveLoginInfo)) {
             loginState = false;
@@ -140,7 +140,7 @@ public class AccountManager {
             }
             String saveData = JsonUtils.toJson(loginResp);
             if (!TextUtils.isEmpty(saveData)) {
-                SpHelper.getInstance(LeYuApplicationLike.getContext()).put("login_info", "entity_id",
+                SpUtil.putString(LeYuApplicationLike.getContext(), "entity_id",
                         saveData);
                 result = true;
             }
@@ -153,7 +153,7 @@ public class AccountManager {
 
     public static String getAccessToken() {
         String result = "";
-        String saveLoginInfo = SpHelper.getInstance(LeYuApplicationLike.getContext()).get("login_info",
+        String saveLoginInfo = SpUtil.getString(LeYuApplicationLike.getContext(),
                 "entity_id");
         if (TextUtils.isEmpty(saveLoginInfo)) {
             result = "";
@@ -168,7 +168,7 @@ public class AccountManager {
 
     public static String getUserId() {
         String result = "";
-        String saveLoginInfo = SpHelper.getInstance(LeYuApplicationLike.getContext()).get("login_info",
+        String saveLoginInfo = SpUtil.getString(LeYuApplicationLike.getContext(),
                 "entity_id");
         if (TextUtils.isEmpty(saveLoginInfo)) {
             result = "";
@@ -184,7 +184,7 @@ public class AccountManager {
     public static boolean clearLoginInfo() {
         boolean result = false;
         try {
-            SpHelper.getInstance(LeYuApplicationLike.getContext()).put("login_info", "entity_id", "null");
+            SpUtil.putString(LeYuApplicationLike.getContext(), "entity_id", "null");
             result = true;
         } catch (Exception e) {
             b.a.a_2.c(e.getMessage());

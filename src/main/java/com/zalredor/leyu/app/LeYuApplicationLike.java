@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.zalredor.leyu.helper.RefreshLayoutConfig;
 import com.zalredor.leyu.patch.TinkerPatchManager;
 import com.zalredor.threeparty.fabric.FabricInit;
@@ -49,7 +49,7 @@ public class LeYuApplicationLike extends DefaultApplicationLike {
 
     private DisplayImageOptions defaultImageOpt() {
         if (options == null) {
-            options = new DisplayImageOptions.Builder().a(true).b(true).a();
+            options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         }
         return options;
     }
@@ -80,14 +80,14 @@ public class LeYuApplicationLike extends DefaultApplicationLike {
 
     private void initImageLoader(Context context) {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(3)
+                .threadPriority(3)
                 .defaultDisplayImageOptions(defaultImageOpt())
-                .a()
-                .a(new com.nostra13.universalimageloader.a.a.b.c())
-                .b(50 * 1024 * 1024)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .b()
-                .c();
+                .writeDebugLogs()
+                .build();
         ImageLoader.getInstance().init(config);
     }
 

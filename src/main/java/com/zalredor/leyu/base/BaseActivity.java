@@ -7,9 +7,9 @@ import android.support.annotation.Nullable;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.zalredor.leyu.app.AppManager;
-import com.zalredor.threeparty.analytics.PageStatistics;
+import com.zalredor.threeparty.talkingdata.PageStatistics;
 
-import util.log.Logger;
+import debug.log.Logger;
 
 /**
  * Lint is silenced because this class is only a base for subclasses and is never launched itself.

@@ -22,7 +22,7 @@ public class DisplayUtils {
     }
 
 
-    public static int dp2pxWithContext(Context context, int dpValue) {
+    public static int dp2pxWithContext(Context context, float dpValue) {
         return (int) ((dpValue * getDensity(context)) + 0.5);
     }
 

@@ -22,6 +22,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClient {
 
+    private static final String BASE_URL = System.getProperty("leyu.api", "https://api.sample-app.example");
+
     private static Retrofit retrofit;
 
     private static SignLogInterceptor signInterceptor = new SignLogInterceptor();
@@ -34,7 +36,7 @@ public class RetrofitClient {
 
 
     public static <T> T createService(Class<T> service) {
-        return createService(service, "https://api.sample-app.example");
+        return createService(service, BASE_URL);
     }
 
     /**
@@ -63,7 +65,7 @@ public class RetrofitClient {
     public static Retrofit createRetrofit(String baseUrl) {
         // Only the default base URL's Retrofit is reused. Any other URL builds a new OkHttpClient
         // each time it gets here.
-        if (retrofit != null && "https://api.sample-app.example".equals(baseUrl)) {
+        if (retrofit != null && BASE_URL.equals(baseUrl)) {
             return retrofit;
         }
         Retrofit newRetrofit = new Retrofit.Builder()
@@ -73,7 +75,7 @@ public class RetrofitClient {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // 只缓存默认地址的Retrofit
-        if ("https://api.sample-app.example".equals(baseUrl)) {
+        if (BASE_URL.equals(baseUrl)) {
             retrofit = newRetrofit;
         }
         return newRetrofit;

@@ -70,11 +70,11 @@ public class SignLogInterceptor implements Interceptor {
         if (isTextType(responseBody.contentType())) {
             try {
                 BufferedSource source = responseBody.source();
-                source.b(Long.MAX_VALUE);
+                source.request(Long.MAX_VALUE);
                 Buffer buffer = source.buffer();
                 // The Content-Encoding header picks the decoder: gzip, zlib, or plain text.
                 String enCodingType = response.headers().get("Content-Encoding");
-                bodyString = decodeBody(responseBody, enCodingType, buffer.w());
+                bodyString = decodeBody(responseBody, enCodingType, buffer.clone());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 
 
-import com.tencent.tinker.loader.app.ApplicationLike;
+import com.tencent.tinker.entry.ApplicationLike;
 import com.zalredor.leyu.app.LeYuApplicationLike;
 import com.zalredor.leyu.base.mvp.IView;
 import com.zalredor.leyu.helper.progress.MainThreadProgressListener;
 import com.zalredor.leyu.helper.progress.ProgressBodies;
-import com.zalredor.leyu.helper.update.AppVersionUtil;
+import com.zalredor.leyu.util.AppInfoUtils;
 import com.zalredor.leyu.net.ErrorHandleSubscriber;
 import com.zalredor.leyu.net.ResponseData;
 import com.zalredor.leyu.ui.api.ApiFacade;
@@ -43,7 +43,7 @@ public class TinkerPatchManager {
 
     public static void loadLocalPatch(Context context) {
         String patchPath = getPatchPath(context);
-        com.tencent.tinker.lib.d.b_2.a(context.getApplicationContext(), patchPath);
+        com.tencent.tinker.lib.tinker.TinkerInstaller.onReceiveUpgradePatch(context.getApplicationContext(), patchPath);
     }
 
     private static String getPatchPath(Context context) {
@@ -55,14 +55,14 @@ public class TinkerPatchManager {
     }
 
     public static void checkAndDownloadPatch(IView view, final Activity activity) {
-        ApiFacade.getBugPack("Android", AppVersionUtil.getVersionCode(activity))
+        ApiFacade.getBugPack("Android", AppInfoUtils.getVersionCode(activity))
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber() {
                     public void handleResponse(TinkerPatchResp response) {
                         if (response.data != null) {
-                            String patchVersion = com.tencent.tinker.lib.d.a_2.a(LeYuApplicationLike.getInstance().getApplication())
-                                    .a()
-                                    .a("patchVersion");
+                            String patchVersion = com.tencent.tinker.lib.tinker.Tinker.with(LeYuApplicationLike.getInstance().getApplication())
+                                    .getTinkerLoadResultIfPresent()
+                                    .getPackageConfigByName("patchVersion");
                             if (response.data.pack_code > MoneyUtils.parseVersion(patchVersion)) {
                                 downloadPatch(response.data.pack_url);
                             }
@@ -139,15 +139,15 @@ public class TinkerPatchManager {
 
     public static void installTinker(ApplicationLike applicationLike) {
         if (installed) {
-            com.tencent.tinker.lib.e.a_2.b("Tinker.TinkerManager", "install tinker, but has installed, ignore");
+            com.tencent.tinker.lib.util.TinkerLog.w("Tinker.TinkerManager", "install tinker, but has installed, ignore");
             return;
         }
-        com.tencent.tinker.lib.d.b_2.a(applicationLike,
-                new com.tencent.tinker.lib.c.a_2(applicationLike.getApplication()),
-                new com.tencent.tinker.lib.c.b_2(applicationLike.getApplication()),
-                new com.tencent.tinker.lib.a.a_2(applicationLike.getApplication()),
+        com.tencent.tinker.lib.tinker.TinkerInstaller.install(applicationLike,
+                new com.tencent.tinker.lib.reporter.DefaultLoadReporter(applicationLike.getApplication()),
+                new com.tencent.tinker.lib.reporter.DefaultPatchReporter(applicationLike.getApplication()),
+                new com.tencent.tinker.lib.listener.DefaultPatchListener(applicationLike.getApplication()),
                 PatchResultService.class,
-                new com.tencent.tinker.lib.b.f()
+                new com.tencent.tinker.lib.patch.UpgradePatch()
         );
         installed = true;
     }

@@ -1,6 +1,6 @@
 package com.zalredor.leyu.util;
 
-import com.zalredor.threeparty.statistics.PageStatistics;
+import com.zalredor.threeparty.talkingdata.PageStatistics;
 
 public class LogUtils {
 

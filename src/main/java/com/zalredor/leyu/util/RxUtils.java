@@ -27,7 +27,7 @@ public class RxUtils {
         }
     }
 
-    public static <T> ObservableTransformer<T, T> applySchedulers(final IView view) {
+    public static <T, V extends IView> ObservableTransformer<T, T> applySchedulers(final V view) {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> observable) {

@@ -12,7 +12,7 @@ import com.zalredor.leyu.ui.main.view.MainActivity;
 
 import java.net.URISyntaxException;
 
-import logging.core.Logger;
+import debug.log.Logger;
 
 public class UrlRouter {
 
@@ -52,7 +52,7 @@ public class UrlRouter {
                     if (null != componentName && pckName.contains(componentName.getPackageName())) {
 
 
-                        Intent intent2 = ParamUtils.parseIntent(url, Intent.URI_INTENT_SCHEME);
+                        Intent intent2 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         componentName = intent2.getComponent();
                         if (null != componentName) {
                             Class activity = Class.forName(componentName.getClassName());

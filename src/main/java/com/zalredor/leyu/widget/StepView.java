@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zalredor.leyu.R;
-import com.zalredor.leyu.util.DensityUtils;
+import com.zalredor.leyu.helper.DisplayUtils;
 
 /**
  * Draws a vertical column of step circles joined by lines. Completed steps are green, the last one
@@ -63,7 +63,7 @@ public class StepView extends View {
     }
 
     private void initData() {
-        mPaddingValue = DensityUtils.dp2px(getContext(), 2.0F);
+        mPaddingValue = DisplayUtils.dp2pxWithContext(getContext(), 2.0F);
     }
 
     private void initPaint() {

@@ -3,7 +3,7 @@ package com.zalredor.leyu.base.mvp;
 /**
  * 功能：Presenter基类
  */
-public abstract class BasePresenter<V extends IView, M extends IModel> implements IPresenter {
+public abstract class BasePresenter<M extends IModel, V extends IView> implements IPresenter {
     protected M model;
     protected V view;
 

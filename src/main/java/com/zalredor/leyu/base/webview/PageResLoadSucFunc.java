@@ -17,7 +17,7 @@ public class PageResLoadSucFunc implements IRegisterFunc {
 
     @Override
     public void execute(String data, CallBackFunction function) {
-        SpUtil.put(mContext, "game_res_load_success", true);
+        SpUtil.putBoolean(mContext, "game_res_load_success", true);
         a_2.b("游戏资源预加载成功");
     }
 

@@ -48,7 +48,7 @@ public class RouterFunc implements IRegisterFunc {   //功能：注册路由
             RouteMeta routeMeta = mActionMap.get(KEY_CONST);
             if (routeMeta.isLogin && !AccountManager.isLoggedIn()) {
                 mActionMap.clear();
-            } else if (routeMeta.isOpenAccount && !AppSession.getInstance().hasOpenAccount) {
+            } else if (routeMeta.isOpenAccount && !AppSession.getInstance().isOpenAccount) {
                 mActionMap.clear();
             } else {
                 UrlRouter.routeUrl(mContext, routeMeta.uri);

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.zalredor.leyu.base.mvp.IView;
 import com.zalredor.leyu.ui.api.ApiFacade;
+import com.zalredor.leyu.util.AppInfoUtils;
 import com.zalredor.leyu.util.RxUtils;
 import com.zalredor.leyu.net.ErrorHandleSubscriber;
 import com.zalredor.leyu.net.ResponseData;
@@ -30,7 +31,7 @@ public class UpdateChecker {
     }
 
     public void checkUpdate(IView iView, final boolean force) {
-        ApiFacade.checkVersionUpdate("Android", AppVersionUtil.getVersionCode(activity))
+        ApiFacade.checkVersionUpdate("Android", AppInfoUtils.getVersionCode(activity))
                 .compose(RxUtils.applySchedulers(iView))
                 .subscribe(new ErrorHandleSubscriber() {
                     @Override

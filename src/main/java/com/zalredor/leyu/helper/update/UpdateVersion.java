@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.util.ApkVerifier;
+import com.zalredor.leyu.util.AppInfoUtils;
 import com.zalredor.leyu.util.NetworkUtil;
 import com.zalredor.leyu.util.ToastUtils;
 import com.zalredor.leyu.ui.main.model.entity.UpdateVersionResp;
@@ -182,7 +183,7 @@ public class UpdateVersion {
         downloadDialog = new UpdateDownloadDialog(activity).builder();
         downloadDialog.setTitle("正在下载...");
         downloadDialog.setCancelable(false);
-        downloadDialog.setVersionCurrent(AppVersionUtil.getVersionName(activity));
+        downloadDialog.setVersionCurrent(AppInfoUtils.getVersionName(activity));
         downloadDialog.setVersionUpdate(versionResp.data.version_name);
         if (!isForce) {
             downloadDialog.setLeftButton("取消更新", new View.OnClickListener() {
@@ -308,13 +309,13 @@ public class UpdateVersion {
     public void checkUpdate(UpdateVersionResp response, boolean isService) {
         if (response == null) return;
         this.versionResp = response;
-        int curVersionCode = AppVersionUtil.getVersionCode(activity);
+        int curVersionCode = AppInfoUtils.getVersionCode(activity);
         int versionCode = Integer.valueOf(response.data.version_code);
         //下载地址host
         try {
             URL url = new URL(response.data.downloadurl);
             String downloadHost = url.getHost();
-            String realHost = "dapp.update-host.example";
+            String realHost = new URL(System.getProperty("leyu.update", "https://dapp.update-host.example")).getHost();
             b.a.a_2.a("version_update--> " + " downloadHost: " + downloadHost + " realHost: " + realHost, new Object[0]);
             if (!realHost.equalsIgnoreCase(downloadHost)) {
                 b.a.a_2.a("数据解析异常", new Object[0]);

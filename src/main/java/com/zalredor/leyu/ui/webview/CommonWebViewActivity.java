@@ -37,7 +37,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
         // The screen closes only if the account check succeeds; on failure it stays open and the
         // session is flagged as needing login.
         showLoadingDialog();
-        AccountManager.checkAccount(this, new IAccountChecker.AccountCallback() {
+        AccountManager.loadUserInfo(this, new IAccountChecker.AccountCallback() {
             @Override
             public void onSuccess() {
                 hideLoadingDialog();
@@ -47,7 +47,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
             @Override
             public void onFailure(int code, String msg) {
                 hideLoadingDialog();
-                AppSession.getInstance().needLogin = true;
+                AppSession.getInstance().loggedIn = false;
             }
         });
     }
@@ -71,7 +71,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
      * 支付结果页：刷新数据后延时通知
      */
     private void reportPayment(final String url, final int type) {
-        // Listeners are notified 1500 ms after the refresh starts, and a non-cancelable dialog
+        // The member tab is shown 1500 ms after the refresh starts, and a non-cancelable dialog
         // blocks the screen in the meantime.
         DataRefresher.refreshData(url);
         showLoadingDialog();
@@ -79,7 +79,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
             @Override
             public void run() {
                 hideLoadingDialog();
-                AppManager.getInstance().notifyPayment(type);
+                AppManager.getInstance().navigateTo(type);
             }
         }, 1500L);
     }
@@ -159,7 +159,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
                 // Matched result URLs return true, so the WebView never loads them; every other
                 // URL goes to the base client.
                 boolean result = true;
-                // Charge success and payout success both report payment type 2.
+                // Charge success and payout success both go back to the member tab, 2.
                 if (url.startsWith("https://api.app.example/weibopay/result/charge-success")) {
                     reportPayment(url, 2);
                 } else if (url.startsWith("https://api.app.example/weibopay/result/payout-success")) {

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.ui.member.model.entity.BankListResp;
-import com.zalredor.leyu.util.DensityUtils;
+import com.zalredor.leyu.helper.DisplayUtils;
 import com.zalredor.leyu.widget.BankListView;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class BankListDialog extends Dialog {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Height is fixed at 256dp, converted to pixels for this context's density. Width fills
         // the screen.
-        params.height = DensityUtils.dp2pxWithContext(context,256.0F);
+        params.height = DisplayUtils.dp2pxWithContext(context,256.0F);
         win.setAttributes(params);
         win.setGravity(Gravity.BOTTOM);
     }

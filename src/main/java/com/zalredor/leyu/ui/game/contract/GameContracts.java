@@ -8,11 +8,11 @@ import com.zalredor.leyu.base.mvp.IView;
  */
 public interface GameContracts {
 
-    interface GameView extends IModel {
+    interface GameModel extends IModel {
 
     }
 
-    interface GamePresenter extends IView {
+    interface GameView extends IView {
 
     }
 }

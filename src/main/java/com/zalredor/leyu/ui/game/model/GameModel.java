@@ -3,5 +3,5 @@ package com.zalredor.leyu.ui.game.model;
 import com.zalredor.leyu.base.mvp.BaseModel;
 import com.zalredor.leyu.ui.game.contract.GameContracts;
 
-public class GameModel extends BaseModel implements GameContracts.GameView {
+public class GameModel extends BaseModel implements GameContracts.GameModel {
 }

@@ -27,7 +27,7 @@ public class GameResourcePreloader {
             return;
         }
         // Preloading is skipped whenever the "game_res_load_success" preference reads true.
-        if (!SpUtil.getBoolean(AppContextUtils.getContext(), "game_res_load_success")) {
+        if (!SpUtil.getBoolean(AppContextUtils.getContext(), "game_res_load_success", false)) {
             // This WebView is built from AppContextUtils.getContext() and is never added to a view
             // hierarchy here.
             SmartWebView webView = new SmartWebView(AppContextUtils.getContext());

@@ -6,7 +6,7 @@ import com.zalredor.leyu.ui.game.contract.GameContracts;
 import com.zalredor.leyu.ui.game.model.GameModel;
 
 public class GamePresenter extends BasePresenter {
-    public GamePresenter(GameContracts.GamePresenter presenter) {
+    public GamePresenter(GameContracts.GameView presenter) {
         super(presenter);
     }
 
@@ -15,7 +15,7 @@ public class GamePresenter extends BasePresenter {
         return newGameModel();
     }
 
-    protected GameContracts.GameView newGameModel() {
+    protected GameContracts.GameModel newGameModel() {
         return new GameModel();
     }
 }

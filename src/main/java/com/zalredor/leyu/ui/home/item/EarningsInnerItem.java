@@ -73,7 +73,7 @@ public class EarningsInnerItem extends ItemHolder {
         mTvEarningsDate.setText(detailResp.settlementDate);
         // Only amounts that parse above zero get a "+" and color_80d136. Zero and negative amounts
         // show their text unchanged in color_999999.
-        if (MoneyUtils.parseAmount(detailResp.amount) > 0) {
+        if (MoneyUtils.toDouble(detailResp.amount) > 0) {
             mTvEarningsMoney.setText(String.format("+%s", detailResp.amount));
             mTvEarningsMoney.setTextColor(AppContextUtils.getColor2(R.color.color_80d136));
         } else {
@@ -122,9 +122,9 @@ public class EarningsInnerItem extends ItemHolder {
                 // Tapping the expanded row collapses it by sending -1. Tapping any other row
                 // expands that row instead.
                 if (tag == selectedPosition) {
-                    listener.selectPosition(-1);
+                    listener.setAdapterState(-1);
                 } else {
-                    listener.selectPosition(tag);
+                    listener.setAdapterState(tag);
                 }
                 // Redraw so that every visible row runs refreshItem with the new selection.
                 listener.notifyDataChanged();

@@ -11,7 +11,7 @@ import com.zalredor.leyu.util.RxUtils;
  * @desc 资产详情模块
  */
 
-public class AssetsDetailPresenter extends BasePresenter<AssetsDetailView, AssetsDetailModel> {
+public class AssetsDetailPresenter extends BasePresenter<AssetsDetailModel, AssetsDetailView> {
     public AssetsDetailPresenter(AssetsDetailView view) {
         super(view);
     }

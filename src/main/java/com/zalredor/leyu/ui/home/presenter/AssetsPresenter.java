@@ -8,7 +8,7 @@ import com.zalredor.leyu.ui.home.model.HomeModel;
 /**
  * Holds no requests of its own.
  */
-public class AssetsPresenter extends BasePresenter<AssetsView, AssetsModel> {
+public class AssetsPresenter extends BasePresenter<AssetsModel, AssetsView> {
     public AssetsPresenter(AssetsView view) {
         super(view);
     }

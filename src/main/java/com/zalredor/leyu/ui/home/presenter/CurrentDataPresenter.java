@@ -7,7 +7,7 @@ import com.zalredor.leyu.ui.home.contract.CurrentDataContract.CurrentDataView;
 import com.zalredor.leyu.ui.member.model.entity.CurrentDataResp;
 import com.zalredor.leyu.util.RxUtils;
 
-public class CurrentDataPresenter extends BasePresenter<CurrentDataView, CurrentDataModel> {
+public class CurrentDataPresenter extends BasePresenter<CurrentDataModel, CurrentDataView> {
     public CurrentDataPresenter(CurrentDataView view) {
         super(view);
     }

@@ -7,7 +7,7 @@ import com.zalredor.leyu.ui.home.contract.CurrentDetailContract.CurrentDetailVie
 import com.zalredor.leyu.ui.home.model.entity.CurrentDetailResp;
 import com.zalredor.leyu.util.RxUtils;
 
-public class CurrentDetailPresenter extends BasePresenter<CurrentDetailView, CurrentDetailModel> {
+public class CurrentDetailPresenter extends BasePresenter<CurrentDetailModel, CurrentDetailView> {
 
 
     public CurrentDetailPresenter(CurrentDetailView view) {

@@ -7,7 +7,7 @@ import com.zalredor.leyu.ui.home.contract.EarnDetailContract.EarnDetailView;
 import com.zalredor.leyu.ui.home.model.entity.EarnDetailResp;
 import com.zalredor.leyu.util.RxUtils;
 
-public class EarnDetailPresenter extends BasePresenter<EarnDetailView, EarnDetailModel> {
+public class EarnDetailPresenter extends BasePresenter<EarnDetailModel, EarnDetailView> {
     public EarnDetailPresenter(EarnDetailView view) {
         super(view);
     }

@@ -4,7 +4,7 @@ import com.zalredor.leyu.base.mvp.BasePresenter;
 import com.zalredor.leyu.ui.home.contract.EarnContract.EarnModel;
 import com.zalredor.leyu.ui.home.contract.EarnContract.EarnView;
 
-public class EarnPresenter extends BasePresenter<EarnView, EarnModel> {
+public class EarnPresenter extends BasePresenter<EarnModel, EarnView> {
     public EarnPresenter(EarnView view) {
         super(view);
     }

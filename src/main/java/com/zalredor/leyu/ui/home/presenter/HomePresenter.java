@@ -8,7 +8,7 @@ import com.zalredor.leyu.ui.home.model.entity.HomeInfoResp;
 import com.zalredor.leyu.ui.member.model.entity.MessageNotReadResp;
 import com.zalredor.leyu.util.RxUtils;
 
-public class HomePresenter extends BasePresenter<HomeContract.HomeView, HomeContract.HomeModel> {
+public class HomePresenter extends BasePresenter<HomeContract.HomeModel, HomeContract.HomeView> {
     public HomePresenter(HomeContract.HomeView view) {
         super(view);
     }

@@ -8,7 +8,7 @@ import com.zalredor.leyu.ui.home.model.CurrentInfoModel;
 import com.zalredor.leyu.ui.member.model.entity.CurrentDataResp;
 import com.zalredor.leyu.util.RxUtils;
 
-public class MemberCurrentDataPresenter extends BasePresenter<MemberCurrentDataView, MemberCurrentDataModel>{
+public class MemberCurrentDataPresenter extends BasePresenter<MemberCurrentDataModel, MemberCurrentDataView>{
     public MemberCurrentDataPresenter(MemberCurrentDataView view) {
         super(view);
     }

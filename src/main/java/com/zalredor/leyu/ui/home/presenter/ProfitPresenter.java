@@ -5,7 +5,7 @@ import com.zalredor.leyu.ui.home.contract.ProfitContract.ProfitModel;
 import com.zalredor.leyu.ui.home.contract.ProfitContract.ProfitView;
 import com.zalredor.leyu.ui.home.model.BorrowerDetailModel;
 
-public class ProfitPresenter extends BasePresenter<ProfitView, ProfitModel> {
+public class ProfitPresenter extends BasePresenter<ProfitModel, ProfitView> {
     public ProfitPresenter(ProfitView view) {
         super(view);
     }

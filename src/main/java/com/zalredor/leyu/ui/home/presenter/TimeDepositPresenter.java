@@ -12,7 +12,7 @@ import com.zalredor.leyu.util.RxUtils;
  * @desc 投资详情模块
  */
 
-public class TimeDepositPresenter extends BasePresenter<TimeDepositView, TimeDepositModel> {
+public class TimeDepositPresenter extends BasePresenter<TimeDepositModel, TimeDepositView> {
     public TimeDepositPresenter(TimeDepositView view) {
         super(view);
     }

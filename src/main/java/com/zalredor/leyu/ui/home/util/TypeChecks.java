@@ -5,7 +5,7 @@ public class TypeChecks {
     /**
      * True only for code "2"; a null argument returns false rather than throwing.
      */
-    public static boolean isCurrentDepositType(String inoutType){
+    public static boolean isFishTreasureType(String inoutType){
         return "2".equals(inoutType);
     }
 }

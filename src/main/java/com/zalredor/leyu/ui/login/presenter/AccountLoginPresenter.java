@@ -12,7 +12,7 @@ import com.zalredor.leyu.ui.login.model.SmsLoginModel;
 import com.zalredor.leyu.ui.login.model.entity.LoginResp;
 import com.zalredor.leyu.ui.register.model.entity.ImageCodeResp;
 import com.zalredor.leyu.util.RxUtils;
-import com.zalredor.threeparty.store.PreferenceStore;
+import com.zalredor.threeparty.talkingdata.PreferenceStore;
 
 /**
  * Description：登陆界面1
@@ -29,7 +29,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
         return new SmsLoginModel();
     }
 
-    public void login(String mobile, String message) {
+    public void requestSmsCode(String mobile, String message) {
         requestCode(mobile, message, "", "");
     }
 

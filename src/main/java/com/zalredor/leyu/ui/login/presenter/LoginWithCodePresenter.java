@@ -12,7 +12,7 @@ import com.zalredor.leyu.ui.login.model.LoginModel;
 import com.zalredor.leyu.ui.login.model.entity.LoginResp;
 import com.zalredor.leyu.ui.register.model.entity.ImageCodeResp;
 import com.zalredor.leyu.util.RxUtils;
-import com.zalredor.threeparty.store.PreferenceStore;
+import com.zalredor.threeparty.talkingdata.PreferenceStore;
 
 public class LoginWithCodePresenter extends BasePresenter<LoginWithCodeContract.LoginWithCodeModel, LoginWithCodeContract.LoginWithCodeView> {
 

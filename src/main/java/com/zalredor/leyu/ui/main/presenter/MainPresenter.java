@@ -1,7 +1,6 @@
 package com.zalredor.leyu.ui.main.presenter;
 
 import com.zalredor.leyu.base.mvp.BasePresenter;
-import com.zalredor.leyu.base.mvp.IModel;
 import com.zalredor.leyu.net.ErrorHandleSubscriber;
 import com.zalredor.leyu.net.ResponseData;
 import com.zalredor.leyu.ui.api.ApiFacade;
@@ -11,7 +10,7 @@ import com.zalredor.leyu.util.RxUtils;
 /**
  * Presenter for MainActivity; createModel returns whatever getContract gives, which is null here.
  */
-public class MainPresenter extends BasePresenter<MainContract.ViewContract, MainContract.PresenterContract> {
+public class MainPresenter extends BasePresenter<MainContract.PresenterContract, MainContract.ViewContract> {
 
     public MainPresenter(MainContract.ViewContract view) {
         super(view);
@@ -22,7 +21,7 @@ public class MainPresenter extends BasePresenter<MainContract.ViewContract, Main
     }
 
     @Override
-    protected IModel createModel() {
+    protected MainContract.PresenterContract createModel() {
         return getContract();
     }
 

@@ -18,7 +18,7 @@ import com.zalredor.leyu.util.WebViewUtils;
 
 /**
  * Presenter for the account screen: logout, user info and trader password reset. Info and reset go
- * through ApiFacade rather than mModel.
+ * through ApiFacade rather than model.
  */
 public class AccountPresenter extends BasePresenter<UserInfoContract.UserInfoModel, UserInfoContract.UserInfoView> {
 
@@ -43,11 +43,11 @@ public class AccountPresenter extends BasePresenter<UserInfoContract.UserInfoMod
 
         if (success) {
             // Activities are finished and the session is cleared before the top activity is read,
-            // so the check below sees the state after finishAll.
-            AppManager.getInstance().finishAll();
+            // so the check below sees the state after backToMain.
+            AppManager.getInstance().backToMain();
             AppSession.getInstance().clear();
 
-            Activity topActivity = AppManager.getInstance().getTopActivity();
+            Activity topActivity = AppManager.getInstance().currentActivity();
             // Only when the top activity is a MainActivity is its first tab selected; otherwise no
             // navigation happens.
             if (topActivity != null && topActivity instanceof MainActivity) {
@@ -56,17 +56,17 @@ public class AccountPresenter extends BasePresenter<UserInfoContract.UserInfoMod
         } else {
             // Shown only when clearing login info failed. Activities and session stay as they
             // were, but cookies are already reset.
-            mView.showMessage("退出失败!");
+            view.showMessage("退出失败!");
         }
     }
 
     public void queryUserInfo() {
         ApiFacade.getUserInfo()
-                .compose(RxUtils.applySchedulers(mView))
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<UserInfoResp>() {
                     @Override
                     public void onFailure(int status, String message) {
-                        mView.showMessage(message);
+                        view.showMessage(message);
                     }
 
                     @Override
@@ -77,7 +77,7 @@ public class AccountPresenter extends BasePresenter<UserInfoContract.UserInfoMod
                     private void onUserInfoResult(UserInfoResp data) {
                         // A success with null data leaves the view unchanged, with no message.
                         if (data.data != null) {
-                            mView.showUserInfo(data);
+                            view.showUserInfo(data);
                         }
                     }
 
@@ -88,7 +88,7 @@ public class AccountPresenter extends BasePresenter<UserInfoContract.UserInfoMod
 
     public void resetTraderPwd() {
         ApiFacade.getResetTraderPwd()
-                .compose(RxUtils.applySchedulers(mView))
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResetTraderPwdResp>() {
 
                     @Override
@@ -105,7 +105,7 @@ public class AccountPresenter extends BasePresenter<UserInfoContract.UserInfoMod
                         if (data.data != null) {
                             // The redirect URL from the reset response is handed to
                             // showUserInfoError.
-                            mView.showUserInfoError(data.data.redirectUrl);
+                            view.showUserInfoError(data.data.redirectUrl);
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import com.zalredor.leyu.util.SpUtil;
 /**
  * Runs the version check and caches company info; this view is never told about company info.
  */
-public class AppInfoPresenter extends BasePresenter<UpdateVersionContract.UpdateVersionView, UpdateVersionContract.UpdateVersionModel> {
+public class AppInfoPresenter extends BasePresenter<UpdateVersionContract.UpdateVersionModel, UpdateVersionContract.UpdateVersionView> {
     public AppInfoPresenter(UpdateVersionContract.UpdateVersionView view) {
         super(view);
     }
@@ -59,7 +59,7 @@ public class AppInfoPresenter extends BasePresenter<UpdateVersionContract.Update
                 String jsonString = JsonUtils.toJson(data);
                 // Stored as JSON under the same key NotificationPresenter writes, so each
                 // overwrites the other's copy.
-                SpUtil.put(AppContextUtils.getContext(), "le_yu_company_info", jsonString);
+                SpUtil.putString(AppContextUtils.getContext(), "le_yu_company_info", jsonString);
             }
 
             // Failures are silent; any previously stored company info stays.

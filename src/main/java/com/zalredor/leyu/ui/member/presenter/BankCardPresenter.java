@@ -16,7 +16,7 @@ import com.zalredor.leyu.util.RxUtils;
  * Drives the two-step binding: bindCard stores the returned card id, and confirmBindProCard then
  * sends it with the message.
  */
-public class BankCardPresenter extends BasePresenter<BankCardContract.BankCardView, BankCardContract.BankCardModel> {
+public class BankCardPresenter extends BasePresenter<BankCardContract.BankCardModel, BankCardContract.BankCardView> {
     /**
      * Set only by a successful bindCard, so it stays null until then and confirmBindProCard sends
      * a null id before binding.

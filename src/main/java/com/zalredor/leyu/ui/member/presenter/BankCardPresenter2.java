@@ -33,8 +33,8 @@ public class BankCardPresenter2 extends BasePresenter<UserBankCardContract.UserB
     }
 
     public void queryUserBankCard() {
-        mModel.fetchUserBankCards()
-                .compose(RxUtils.applySchedulers(mView))
+        model.fetchUserBankCards()
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<UserBankCardResp>() {
                     @Override
                     public void onSuccess(UserBankCardResp data) {
@@ -45,19 +45,19 @@ public class BankCardPresenter2 extends BasePresenter<UserBankCardContract.UserB
                     public void onFailure(int code, String msg) {
                         // Listing failures go to dealFailure, not to the card-specific error
                         // methods.
-                        mView.dealFailure(code, msg);
+                        view.dealFailure(code, msg);
                     }
 
                     private void onCardsResult(UserBankCardResp data) {
-                        mView.showUserBankCards(data);
+                        view.showUserBankCards(data);
                     }
                 });
 
     }
 
     public void unbindBankCard() {
-        mModel.fetchUnbindInfo()
-                .compose(RxUtils.applySchedulers(mView))
+        model.fetchUnbindInfo()
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<UnBindBankCardResp>() {
                     @Override
                     public void onSuccess(UnBindBankCardResp data) {
@@ -67,11 +67,11 @@ public class BankCardPresenter2 extends BasePresenter<UserBankCardContract.UserB
                     @Override
                     public void onFailure(int code, String msg) {
                         // Unbind failures use showCardError, unlike the other two calls here.
-                        mView.showCardError(code, msg);
+                        view.showCardError(code, msg);
                     }
 
                     private void onUnbindResult(UnBindBankCardResp data) {
-                        mView.showUnbindInfo(data);
+                        view.showUnbindInfo(data);
                     }
                 });
     }
@@ -81,18 +81,18 @@ public class BankCardPresenter2 extends BasePresenter<UserBankCardContract.UserB
      * onCardOperationDone is called.
      */
     public void bindBankCard(String bankCode, String branchBankCode) {
-        mModel.setDefaultCard(bankCode, branchBankCode)
-                .compose(RxUtils.applySchedulers(mView))
+        model.setDefaultCard(bankCode, branchBankCode)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override
                     public void onSuccess(ResponseData data) {
-                        mView.onCardOperationDone();
+                        view.onCardOperationDone();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         // Failures pass both code and message to showCardMessage.
-                        mView.showCardMessage(code, msg);
+                        view.showCardMessage(code, msg);
                     }
                 });
     }

@@ -7,7 +7,7 @@ import com.zalredor.leyu.ui.member.model.CouponModel;
 import com.zalredor.leyu.ui.member.model.entity.CouponResp;
 import com.zalredor.leyu.util.RxUtils;
 
-public class CouponPresenter extends BasePresenter<CouponContract.CouponView, CouponContract.CouponModel> {
+public class CouponPresenter extends BasePresenter<CouponContract.CouponModel, CouponContract.CouponView> {
     public CouponPresenter(CouponContract.CouponView view) {
         super(view);
     }

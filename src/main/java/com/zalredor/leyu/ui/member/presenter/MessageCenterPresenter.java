@@ -7,7 +7,7 @@ import com.zalredor.leyu.ui.member.model.MessageCenterModel;
 import com.zalredor.leyu.ui.member.model.entity.MessageCenterResp;
 import com.zalredor.leyu.util.RxUtils;
 
-public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.MessageCenterView, MessageCenterContract.MessageCenterModel> {
+public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.MessageCenterModel, MessageCenterContract.MessageCenterView> {
     public MessageCenterPresenter(MessageCenterContract.MessageCenterView view) {
         super(view);
     }

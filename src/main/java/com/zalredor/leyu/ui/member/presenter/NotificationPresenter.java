@@ -14,7 +14,7 @@ import com.zalredor.leyu.util.JsonUtils;
 import com.zalredor.leyu.util.RxUtils;
 import com.zalredor.leyu.util.SpUtil;
 
-public class NotificationPresenter extends BasePresenter<NotificationContract.NotificationView, NotificationContract.NotificationModel> {
+public class NotificationPresenter extends BasePresenter<NotificationContract.NotificationModel, NotificationContract.NotificationView> {
     public NotificationPresenter(NotificationContract.NotificationView view) {
         super(view);
     }
@@ -70,7 +70,7 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.No
                 // same key.
                 view.showCompanyInfo(data,fromRefresh);
                 String jsonString = JsonUtils.toJson(data);
-                SpUtil.put(AppContextUtils.getContext(), "le_yu_company_info", jsonString);
+                SpUtil.putString(AppContextUtils.getContext(), "le_yu_company_info", jsonString);
             }
 
             @Override

@@ -28,9 +28,9 @@ public class OpenAccountPresenter extends BasePresenter<OpenAccountContract.Open
     public void openAccount(String realName, String cardNo) {
         // Loading is shown before the request, and both the success and failure paths hide it
         // first.
-        mView.showLoading();
-        mModel.requestOpenAccount(realName, cardNo)
-                .compose(RxUtils.applySchedulers(mView))
+        view.showLoading();
+        model.requestOpenAccount(realName, cardNo)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<OpenAccountResp>() {
                     @Override
                     public void onSuccess(OpenAccountResp data) {
@@ -39,16 +39,16 @@ public class OpenAccountPresenter extends BasePresenter<OpenAccountContract.Open
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        mView.hideLoading();
-                        mView.showMessage(msg);
+                        view.hideLoading();
+                        view.showMessage(msg);
                     }
 
                     private void onOpenAccountResult(OpenAccountResp data) {
-                        mView.hideLoading();
+                        view.hideLoading();
                         // A success with null data hides loading but never calls
                         // onOpenAccountSuccess, and no message is shown.
                         if (data.data != null) {
-                            mView.onOpenAccountSuccess();
+                            view.onOpenAccountSuccess();
                         }
                     }
                 });

@@ -29,7 +29,7 @@ public class PasswordPresenter extends BasePresenter<UpdatePasswordContract.Upda
 
     public void loadImageCode() {
         ApiFacade.getImageCode()
-                .compose(RxUtils.applySchedulers(mView))
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ImageCodeResp>() {
                     @Override
                     public void onSuccess(ImageCodeResp data) {
@@ -40,13 +40,13 @@ public class PasswordPresenter extends BasePresenter<UpdatePasswordContract.Upda
                     public void onFailure(int code, String msg) {
                         // Image-code failures go to showPasswordError with the code, not to
                         // showMessage.
-                        mView.showPasswordError(code, msg);
+                        view.showPasswordError(code, msg);
                     }
 
                     private void onImageCodeResult(ImageCodeResp data) {
                         // A success with null data does not update the view.
                         if (data.data != null) {
-                            mView.showImageCode(data);
+                            view.showImageCode(data);
                         }
                     }
                 });
@@ -58,8 +58,8 @@ public class PasswordPresenter extends BasePresenter<UpdatePasswordContract.Upda
      * here.
      */
     public void updatePwd (String originalPass, String newPass, String confirmPwd, String code) {
-        mModel.updatePassword(originalPass, newPass, confirmPwd, code)
-                .compose(RxUtils.applySchedulers(mView))
+        model.updatePassword(originalPass, newPass, confirmPwd, code)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<UpdatePwdResp>() {
                     @Override
                     public void onSuccess(UpdatePwdResp data) {
@@ -70,15 +70,15 @@ public class PasswordPresenter extends BasePresenter<UpdatePasswordContract.Upda
                     // code parameter.
                     @Override
                     public void onFailure(int code, String msg) {
-                        mView.hideLoading();
-                        mView.showMessage(msg);
+                        view.hideLoading();
+                        view.showMessage(msg);
                     }
 
                     // Success ignores the response body. Loading is hidden before
                     // onPasswordUpdated is called.
                     private void onUpdateResult(UpdatePwdResp data) {
-                        mView.hideLoading();
-                        mView.onPasswordUpdated();
+                        view.hideLoading();
+                        view.onPasswordUpdated();
                     }
                 });
 

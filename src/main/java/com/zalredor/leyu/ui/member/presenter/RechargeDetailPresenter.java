@@ -33,8 +33,8 @@ public class RechargeDetailPresenter extends BasePresenter<RechargeDetailContrac
      * orderId and channel go to the model unchanged.
      */
     private void queryRechargeDetail(int orderId, String channel) {
-        mModel.fetchRechargeDetail(orderId, channel)
-                .compose(RxUtils.applySchedulers(mView))
+        model.fetchRechargeDetail(orderId, channel)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<RechargeDetailResp>() {
                     @Override
                     public void onSuccess(RechargeDetailResp data) {
@@ -43,13 +43,13 @@ public class RechargeDetailPresenter extends BasePresenter<RechargeDetailContrac
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        mView.dealFailure(code, msg);
+                        view.dealFailure(code, msg);
                     }
 
                     private void onDetailResult(RechargeDetailResp data) {
                         // The whole response reaches the view with no null check on its data, so
                         // the view must cope with empty content.
-                        mView.showRechargeDetail(data);
+                        view.showRechargeDetail(data);
                     }
                 });
     }

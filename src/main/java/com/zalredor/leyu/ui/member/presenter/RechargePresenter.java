@@ -30,8 +30,8 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeMo
     }
 
     public void initRecharge() {
-        mModel.initRecharge(channel)
-                .compose(RxUtils.applySchedulers(mView))
+        model.initRecharge(channel)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<RechargeInitResp>() {
                     @Override
                     public void onSuccess(RechargeInitResp data) {
@@ -40,14 +40,14 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeMo
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        mView.dealFailure(code, msg);
+                        view.dealFailure(code, msg);
                     }
 
                     private void onInitResult(RechargeInitResp data) {
                         // A success with null data is dropped silently: the view gets neither the
                         // init data nor a failure.
                         if (data.data != null) {
-                            mView.showRechargeInit(data);
+                            view.showRechargeInit(data);
                         }
                     }
                 });
@@ -59,9 +59,9 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeMo
      */
     public void submitRecharge(String amount) {
         // Loading spans the request; both outcome paths hide it before doing anything else.
-        mView.showLoading();
-        mModel.submitRecharge(amount)
-                .compose(RxUtils.applySchedulers(mView))
+        view.showLoading();
+        model.submitRecharge(amount)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<RechargeSubmitResp>() {
                     @Override
                     public void onSuccess(RechargeSubmitResp data) {
@@ -70,16 +70,16 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeMo
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        mView.hideLoading();
-                        mView.showMessage(msg);
+                        view.hideLoading();
+                        view.showMessage(msg);
                     }
 
                     private void onSubmitResult(RechargeSubmitResp data) {
-                        mView.hideLoading();
+                        view.hideLoading();
                         // Only the redirect URL reaches the view. With null data, nothing follows
                         // hiding the loading.
                         if (data.data != null) {
-                            mView.showRechargeSubmitted(data.data.redirectUrl);
+                            view.showRechargeSubmitted(data.data.redirectUrl);
                         }
                     }
                 });

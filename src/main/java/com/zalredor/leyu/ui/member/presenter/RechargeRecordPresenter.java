@@ -30,8 +30,8 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordContrac
      * are sent as they are.
      */
     public void queryRechargeRecord(int pageNo) {
-        mModel.fetchRechargeRecords(pageNo)
-                .compose(RxUtils.applySchedulers(mView))
+        model.fetchRechargeRecords(pageNo)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<RechargeRecordResp>() {
                     @Override
                     public void onSuccess(RechargeRecordResp data) {
@@ -40,13 +40,13 @@ public class RechargeRecordPresenter extends BasePresenter<RechargeRecordContrac
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        mView.dealFailure(code, msg);
+                        view.dealFailure(code, msg);
                     }
 
                     private void onRecordsResult(RechargeRecordResp data) {
                         // The whole response is passed on with no null check, so the view must
                         // handle null or empty data.
-                        mView.showRechargeRecords(data);
+                        view.showRechargeRecords(data);
                     }
                 });
     }

@@ -25,20 +25,20 @@ public class VerifyCodePresenter extends BasePresenter<ActionContract.ActionMode
     }
 
     public void verifyCode(String orderId, String code) {
-        mModel.requestAction(orderId, code)
-                .compose(RxUtils.applySchedulers(mView))
+        model.requestAction(orderId, code)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     // Here code is the failure code; it shadows the verification code parameter of
                     // verifyCode.
                     @Override
                     public void onFailure(int code, String msg) {
-                        mView.dealFailure(code, msg);
+                        view.dealFailure(code, msg);
                     }
 
                     @Override
                     public void onSuccess(ResponseData data) {
                         // Success ignores the response body and only signals completion.
-                        mView.onActionDone();
+                        view.onActionDone();
                     }
                 });
     }

@@ -33,8 +33,8 @@ public class WithdrawDetailPresenter extends BasePresenter<WithdrawDetailContrac
      * withdrawId and channel go to the model unchanged.
      */
     private void queryWithdrawDetail(int withdrawId, String channel) {
-        mModel.fetchWithdrawDetail(withdrawId, channel)
-                .compose(RxUtils.applySchedulers(mView))
+        model.fetchWithdrawDetail(withdrawId, channel)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<WithdrawDetailResp>() {
                     @Override
                     public void onSuccess(WithdrawDetailResp data) {
@@ -43,13 +43,13 @@ public class WithdrawDetailPresenter extends BasePresenter<WithdrawDetailContrac
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        mView.dealFailure(code, msg);
+                        view.dealFailure(code, msg);
                     }
 
                     private void onDetailResult(WithdrawDetailResp data) {
                         // The whole response reaches the view with no null check on its data, so
                         // the view must cope with empty content.
-                        mView.showWithdrawDetail(data);
+                        view.showWithdrawDetail(data);
                     }
                 });
 

@@ -30,8 +30,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawMo
     }
 
     public void initWithdraw() {
-        mModel.fetchWithdrawInit(channel)
-                .compose(RxUtils.applySchedulers(mView))
+        model.fetchWithdrawInit(channel)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<WithdrawInitResp>() {
                     @Override
                     public void onSuccess(WithdrawInitResp data) {
@@ -40,14 +40,14 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawMo
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        mView.dealFailure(code, msg);
+                        view.dealFailure(code, msg);
                     }
 
                     private void onInitResult(WithdrawInitResp data) {
                         // A success with null data is dropped silently: the view gets neither the
                         // init data nor a failure.
                         if (data.data != null) {
-                            mView.showWithdrawInit(data);
+                            view.showWithdrawInit(data);
                         }
                     }
                 });
@@ -57,8 +57,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawMo
     public void submitWithdraw(String amount, String password) {
         // amount and password are passed as text, unchanged. No loading is shown or hidden here,
         // unlike the recharge submit.
-        mModel.submitWithdraw(amount, password)
-                .compose(RxUtils.applySchedulers(mView))
+        model.submitWithdraw(amount, password)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<WithdrawSubmitResp>() {
                     @Override
                     public void onSuccess(WithdrawSubmitResp data) {
@@ -68,13 +68,13 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawMo
                     @Override
                     public void onFailure(int code, String msg) {
                         // Failures show only the message; the code is dropped.
-                        mView.showMessage(msg);
+                        view.showMessage(msg);
                     }
 
                     private void onSubmitResult(WithdrawSubmitResp data) {
                         if (data.data != null) {
                             // Only the redirect URL reaches the view, through showWithdrawError.
-                            mView.showWithdrawError(data.data.redirectUrl);
+                            view.showWithdrawError(data.data.redirectUrl);
                         }
                     }
                 });

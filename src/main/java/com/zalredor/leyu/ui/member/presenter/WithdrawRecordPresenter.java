@@ -30,8 +30,8 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordContrac
      * are sent as they are.
      */
     public void queryWithdrawRecord(int pageNo) {
-        mModel.fetchWithdrawRecords(pageNo)
-                .compose(RxUtils.applySchedulers(mView))
+        model.fetchWithdrawRecords(pageNo)
+                .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<WithdrawRecordResp>() {
                     @Override
                     public void onSuccess(WithdrawRecordResp data) {
@@ -40,13 +40,13 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordContrac
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        mView.dealFailure(code, msg);
+                        view.dealFailure(code, msg);
                     }
 
                     private void onRecordsResult(WithdrawRecordResp data) {
                         // The whole response is passed on with no null check, so the view must
                         // handle null or empty data.
-                        mView.showWithdrawRecords(data);
+                        view.showWithdrawRecords(data);
                     }
                 });
     }

@@ -15,17 +15,17 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.app.AppManager;
-import com.zalredor.leyu.util.SPUtils;
+import com.zalredor.leyu.util.SpUtil;
 import com.zalredor.leyu.base.mvp.BaseActivity;
 import com.zalredor.leyu.base.mvp.IPresenter;
-import com.zalredor.leyu.helper.StatusBarHelper;
+import com.zalredor.leyu.helper.StatusBarUtils;
 import com.zalredor.leyu.ui.main.view.MainActivity;
 import com.zalredor.leyu.ui.splash.contract.SplashContract;
 import com.zalredor.leyu.ui.splash.presenter.SplashPresenter;
 
 import java.io.File;
 
-import util.log.Logger;
+import debug.log.Logger;
 
 /**
  * Shows the cached splash image with a skip countdown, then opens MainActivity and finishes this
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
 	@Override
 	protected void setStatusBar() {
-		StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT);
+		StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 	}
 
 	private void loadSplashImage() {
-		String splashUrl = SPUtils.getString(this, "le_yu_splash_url");
+		String splashUrl = SpUtil.getString(this, "le_yu_splash_url");
 		if (TextUtils.isEmpty(splashUrl)) {
 			delayEnterMain();
 			Logger.log("splash_down: 本地取出的图片信息为空");
@@ -135,8 +135,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 			return;
 		}
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.a(R.drawable.splash)
-			.b(R.drawable.splash)
+			.showImageOnLoading(R.drawable.splash)
+			.showImageForEmptyUri(R.drawable.splash)
 			.build();
 		// The skip label and countdown appear only after the image has loaded; a failed load falls
 		// back to the two-second delay.

@@ -75,7 +75,7 @@ public class GestureEditActivity extends BaseActivity implements GestureEditCont
 
                 } else { //第二次绘制
                     if (gesture.equals(firstGesture)) {//手势1和手势2相同则将值保存到sp中
-                        SpUtil.put(GestureEditActivity.this, "le_yu_gesture_password_code", gesture);
+                        SpUtil.putString(GestureEditActivity.this, "le_yu_gesture_password_code", gesture);
                         ToastUtils.showToast(GestureEditActivity.this, "手势密码设置成功");
                         gestureView.clearAfter(0);
                         setIndicatorPath("");

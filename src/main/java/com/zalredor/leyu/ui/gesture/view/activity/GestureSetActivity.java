@@ -25,7 +25,7 @@ public class GestureSetActivity extends BaseActivity implements GestureSetContra
 
     private void initSwitchState() {
         mSwitchGesture.setOnCheckedChangeListener(null);
-        if (!TextUtils.isEmpty(SpUtil.get(this, "le_yu_gesture_password_code"))) {
+        if (!TextUtils.isEmpty(SpUtil.getString(this, "le_yu_gesture_password_code"))) {
             mSwitchGesture.setChecked(true);
         } else {
             mSwitchGesture.setChecked(false);

@@ -32,7 +32,7 @@ import com.zalredor.leyu.util.ToastUtils;
 import com.zalredor.leyu.widget.dialog.CommonDialog;
 import com.zalredor.leyu.widget.header.EmptyHeader;
 
-import log.util.Logger;
+import debug.log.Logger;
 
 /**
  * @desc 活期宝详情界面
@@ -67,7 +67,7 @@ public class CurrentDepositActivity extends BaseListActivity implements View.OnC
 
 
     @Override
-    protected void onEmptyLayoutInit(View view) {
+    protected void initEmpty(View view) {
         Button btn = (Button) view.findViewById(R.id.btn_empty_recharge);
         TextView interestEmptyText = (TextView) view.findViewById(R.id.tv_current_interest);
         emptyIntroText = (TextView) view.findViewById(R.id.tv_current_intro);
@@ -251,7 +251,7 @@ public class CurrentDepositActivity extends BaseListActivity implements View.OnC
                 finish();
                 break;
             case R.id.btn_empty_recharge:
-                if (AccountManager.checkLogin(this, this))
+                if (AccountManager.requireOpenAccount(this, this))
                     RechargeActivity.start(this);
                 break;
             case R.id.iv_right_icon:

@@ -119,7 +119,7 @@ public class CurrentDepositsActivity extends BaseActivity implements CurrentDeta
      */
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
-        if (!AccountManager.isLoggedIn() || !AppSession.getInstance().accountOpened) {
+        if (!AccountManager.isLoggedIn() || !AppSession.getInstance().isOpenAccount) {
             mLlAccountNoHead.setVisibility(View.VISIBLE);
             mLlAccountHead.setVisibility(View.GONE);
             mLlToRegularly.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class CurrentDepositsActivity extends BaseActivity implements CurrentDeta
         ((CurrentDetailPresenter) mPresenter).loadCurrentDetail(AccountManager.getAccessToken());
         // Checked again here because login or account opening may have happened on another screen
         // since init.
-        if (!AccountManager.isLoggedIn() || !AppSession.getInstance().accountOpened) {
+        if (!AccountManager.isLoggedIn() || !AppSession.getInstance().isOpenAccount) {
             mLlAccountNoHead.setVisibility(View.VISIBLE);
             mLlAccountHead.setVisibility(View.GONE);
             mLlToRegularly.setVisibility(View.GONE);
@@ -175,9 +175,9 @@ public class CurrentDepositsActivity extends BaseActivity implements CurrentDeta
                         AccountManager.requireOpenAccount(CurrentDepositsActivity.this, CurrentDepositsActivity.this);
                         LogUtils.logMessage("open_an_account_1");
                     } else {
-                        if (AccountManager.isLoggedIn() && AppSession.getInstance().accountStepOneDone) {
-                            if (AppSession.getInstance().accountStepTwoDone) {
-                                if (AppSession.getInstance().accountOpened) {
+                        if (AccountManager.isLoggedIn() && AppSession.getInstance().isOpenAccount) {
+                            if (AppSession.getInstance().bankCardBound) {
+                                if (AppSession.getInstance().isOpenAccount) {
                                     RechargeActivity.start(CurrentDepositsActivity.this);
                                 }
                             }
@@ -262,7 +262,7 @@ public class CurrentDepositsActivity extends BaseActivity implements CurrentDeta
             double yesterdayCurrentProfit = MoneyUtils.toDouble(dataResp.yesterdayCurrentProfit);
             // The two parts of yesterday's profit are summed before formatting. For example, 1.20
             // + 0.35 becomes 1.55 under a two-decimal pattern.
-            String yesterdayProfit = String.format(AppContextUtils.getResString(R.string.keep_decimal_places), yesterdayBalanceProfit + yesterdayCurrentProfit);
+            String yesterdayProfit = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), yesterdayBalanceProfit + yesterdayCurrentProfit);
             if (!TextUtils.isEmpty(yesterdayProfit)) {
                 mTvYesterdayInterest.setText(yesterdayProfit);
             } else {
@@ -278,7 +278,7 @@ public class CurrentDepositsActivity extends BaseActivity implements CurrentDeta
             //总金额
             double curentBalance = MoneyUtils.toDouble(dataResp.currentBalance);
             double balance = MoneyUtils.toDouble(dataResp.balance);
-            String totalBalance = String.format(AppContextUtils.getResString(R.string.keep_decimal_places), curentBalance + balance);
+            String totalBalance = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), curentBalance + balance);
 
             if (!TextUtils.isEmpty(totalBalance)) {
                 mTvTotalBalance.setText(totalBalance);

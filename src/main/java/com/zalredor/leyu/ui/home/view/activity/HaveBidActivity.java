@@ -44,7 +44,7 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
     }
 
     @Override
-    protected int getItemViewTypeCount() {
+    protected int getViewTypeCount2() {
         return 2;
     }
 
@@ -163,7 +163,7 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
             // The first two list positions are not data rows. Position 2 maps to item 0, and lower
             // positions are ignored.

@@ -18,7 +18,7 @@ import com.zalredor.leyu.ui.time.model.entity.TimeDepositBorrowerResp;
 import com.zalredor.leyu.ui.webview.CommonWebViewActivity;
 import com.zalredor.leyu.util.ToastUtils;
 import com.zalredor.leyu.util.UrlRouter;
-import log.core.Logger;
+import debug.log.Logger;
 
 /**
  * Paged list loaded through TimeDepositPresenter. pageIndex is the index of the last page that

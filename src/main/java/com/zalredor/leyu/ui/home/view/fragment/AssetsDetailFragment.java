@@ -72,7 +72,7 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
      * Requests page + 1: page 0 after a reset, otherwise the page after the last one shown.
      */
     private void loadPage() {
-        ((AssetsDetailPresenter) presenter).loadAssetsDetail(page + 1, assetsType);
+        ((AssetsDetailPresenter) mPresenter).loadAssetsDetail(page + 1, assetsType);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
                 if (resp.data.list == null || resp.data.list.size() == 0) {
                     // The empty state chosen depends on whether earlier pages are already on
                     // screen.
-                    setEmptyState(page != -1 ? 65283 : 65282);
+                    setPageStatus(page != -1 ? 65283 : 65282);
                     updateEmptyDesc();
                     return;
                 }
@@ -110,14 +110,14 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
                 loaded = true;
             }
         } else {
-            setEmptyState(page != -1 ? 65283 : 65282);
+            setPageStatus(page != -1 ? 65283 : 65282);
             updateEmptyDesc();
         }
     }
 
     private void updateEmptyDesc() {
         // Only the first-page empty state gets the type-specific text.
-        if (getRefreshState() == 65282) {
+        if (getPageStatus() == 65282) {
             emptyDescView.setText(RecordEmptyText.getEmptyText(assetsType));
         }
     }
@@ -139,7 +139,7 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
         // Show the empty-state view only when nothing is displayed. Otherwise keep the list and
         // toast the message.
         if (page == -1 && getItems().isEmpty()) {
-            setEmptyState(65284);
+            setPageStatus(65284);
         } else {
             ToastUtils.showShortToast(msg);
         }
@@ -151,7 +151,7 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
     }
 
     @Override
-    protected int getEmptyLayoutId() {
+    protected int getEmptyLayout() {
         return R.layout.empty_assets_details;
     }
 
@@ -180,7 +180,7 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
     }
 
     @Override
-    protected IPresenter providePresenter() {
+    protected IPresenter getPresenter() {
         return setupRefresh();
     }
 

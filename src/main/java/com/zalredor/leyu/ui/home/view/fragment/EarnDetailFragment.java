@@ -75,7 +75,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
      * a load-more send the same request.
      */
     private void loadPage() {
-        ((EarnDetailPresenter) presenter).loadEarnDetail(AccountManager.getAccessToken(), earnType);
+        ((EarnDetailPresenter) mPresenter).loadEarnDetail(AccountManager.getAccessToken(), earnType);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
                 moneyView.setText(String.format("¥%s", resp.data.total));
                 if (resp.data.list == null || resp.data.list.size() == 0) {
                     // The empty state chosen depends on whether earlier data is already on screen.
-                    setEmptyState(page != -1 ? 65283 : 65282);
+                    setPageStatus(page != -1 ? 65283 : 65282);
                     updateEmptyAction();
                     return;
                 }
@@ -123,13 +123,13 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
                 loaded = true;
             }
         } else {
-            setEmptyState(page != -1 ? 65283 : 65282);
+            setPageStatus(page != -1 ? 65283 : 65282);
             updateEmptyAction();
         }
     }
 
     private void updateEmptyAction() {
-        if (getRefreshState() == 65282) {
+        if (getPageStatus() == 65282) {
             // The label must match the click target chosen in initEmpty.
             actionButton.setText(TypeChecks.isFishTreasureType(earnType) ? "去投资" : "去充值");
         }
@@ -152,7 +152,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
         // Show the empty-state view only when nothing is displayed. Otherwise keep the list and
         // toast the message.
         if (page == -1 && getItems().isEmpty()) {
-            setEmptyState(65284);
+            setPageStatus(65284);
         } else {
             ToastUtils.showShortToast(msg);
         }
@@ -164,7 +164,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
     }
 
     @Override
-    protected int getEmptyLayoutId() {
+    protected int getEmptyLayout() {
         return R.layout.empty_earn_details;
     }
 
@@ -192,7 +192,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
     }
 
     @Override
-    protected IPresenter providePresenter() {
+    protected IPresenter getPresenter() {
         return setupRefresh();
     }
 

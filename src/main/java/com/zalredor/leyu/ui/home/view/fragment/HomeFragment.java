@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     TextView mHomeAccountSina;
     /**
      * When true, amounts are masked with asterisks. The value is persisted under
-     * "HOME_SHOW_OR_HIDE_ASSETS" and read back in initView.
+     * "HOME_SHOW_OR_HIDE_ASSETS" and read back in init.
      */
     private boolean hideAssets;
     /**
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
                 if (!FastClickUtil.isFastClick()) {
                     // If the user is not logged in, the deposit target is handed to the login
                     // check instead of being opened now.
-                    if (AccountManager.checkLoginWithTarget(hostActivity, CurrentDepositsActivity.getDepositUri(hostActivity))) {
+                    if (AccountManager.checkLogin(hostActivity, CurrentDepositsActivity.getDepositUri(hostActivity))) {
                         LogUtils.logMessage("Le_Yu_Bao_list2");
                         startActivity(new Intent(hostActivity, CurrentDepositsActivity.class));
                     }
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
                 break;
             case R.id.rl_time_deposit_account:
                 if (!FastClickUtil.isFastClick()) {
-                    if (AccountManager.checkLoginWithTarget(hostActivity, TimeDepositActivity.getIntentUri(hostActivity))) {
+                    if (AccountManager.checkLogin(hostActivity, TimeDepositActivity.getIntentUri(hostActivity))) {
                         LogUtils.logMessage("Le_Yu_Ding_Qi_list2");
                         TimeDepositActivity.start(hostActivity);
                     }
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
 
 
     @Override
-    protected void initView(Bundle savedInstanceState, View view) {
+    protected void init(Bundle savedInstanceState, View view) {
         ButterKnife.bind(this, view);
         viewReady = true;
         // Read after binding and before any load. That way the first render already respects the
@@ -452,7 +452,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     @Override
     public void showHomeInfo(HomeInfoResp homeInfoResp) {
         // Stores the data before any show* call, because showAssetAmounts reads homeData.
-        setLoadState(65283);
+        setPageStatus(65283);
         dataLoaded = true;
         mRefreshLayout.l();
         homeData = homeInfoResp.data;
@@ -572,8 +572,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         // marked selected in every case.
         if (homeData != null && homeData.accountLog != null) {
             //计算可用余额和活期余额，两个账户余额之和
-            double current = MoneyUtils.parseAmount(homeData.current.currentBalance);
-            double amount = MoneyUtils.parseAmount(homeData.balance.availableBalance);
+            double current = MoneyUtils.toDouble(homeData.current.currentBalance);
+            double amount = MoneyUtils.toDouble(homeData.balance.availableBalance);
             double total = current + amount;
             totalBalanceText = String.format(getString(R.string.keep_decimal_places), total);
             mTvYesterdayEarnings.setText(homeData.accountLog.yesterdayProfit);
@@ -592,13 +592,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         // Only a failure before any data has been shown switches to the error state.
         if (!dataLoaded) {
             //第一次加载数据就失败了,则显示错误界面
-            setLoadState(65284);
+            setPageStatus(65284);
         }
         ToastUtils.showShortToast(msg);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return R.layout.fragment_home;
     }
 
@@ -606,7 +606,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Kept for the Intents and preferences used before or without getActivity(). It is
-        // attached before initView runs.
+        // attached before init runs.
         hostActivity = activity;
     }
 
@@ -664,7 +664,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
 
         // A logged-in user whose account state is not yet checked gets user info loaded first.
         // That way isOpenAccount is known before refreshData picks a layout.
-        if (!AppSession.isAccountChecked()) {
+        if (!AppSession.getInstance().loggedIn) {
             // 如果已经登录，则加载用户信息
             if (AccountManager.isLoggedIn()) {
                 AccountManager.loadUserInfo(this, new IAccountChecker.AccountCallback() {
@@ -677,7 +677,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
                     public void onFailure(int code, String msg) {
                         // A failed account check shows the error state instead of loading the home
                         // data.
-                        setLoadState(65284);
+                        setPageStatus(65284);
                     }
                 });
             } else {//未登录不用检测开户信息
@@ -689,7 +689,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     }
 
     private void loadIfVisible() {
-        // onResume, onVisibleLazy and setUserVisibleHint all end up here. Only a bound view that
+        // onResume, loadInitialData and setUserVisibleHint all end up here. Only a bound view that
         // is visible to the user triggers a load.
         if (viewReady && getUserVisibleHint()) {
             refreshData();
@@ -815,9 +815,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         } else {
             showNotLoggedLayout();
         }
-        ((HomePresenter) presenter).loadHomeInfo();
+        ((HomePresenter) mPresenter).loadHomeInfo();
         if (AccountManager.isLoggedIn()) {
-            ((HomePresenter) presenter).loadMessageNotRead();
+            ((HomePresenter) mPresenter).loadMessageNotRead();
         }
     }
 
@@ -837,8 +837,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     }
 
     @Override
-    protected void onVisibleLazy() {
-        super.onVisibleLazy();
+    protected void loadInitialData() {
+        super.loadInitialData();
         checkAccountAndLoad();
     }
 

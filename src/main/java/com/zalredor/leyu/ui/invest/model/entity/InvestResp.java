@@ -33,7 +33,7 @@ public class InvestResp extends ResponseData {
             public boolean isSellOut() {
                 // Written as !(x > 0), so any amount not above zero, e.g. "0" or "0.00", counts as
                 // sold out.
-                return !(MoneyUtils.parseMoney(invest_money) > 0);
+                return !(MoneyUtils.toDouble(invest_money) > 0);
             }
         }
     }

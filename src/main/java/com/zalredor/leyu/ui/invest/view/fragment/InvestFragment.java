@@ -78,7 +78,7 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
     }
 
     /**
-     * Visibility can change before the views are bound, so requests wait for initViews. After
+     * Visibility can change before the views are bound, so requests wait for init. After
      * that, every visible resume reloads, even when data is already loaded.
      */
     private void loadIfVisible() {
@@ -91,16 +91,16 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
     }
 
     private void refreshData() {
-        ((InvestPresenter) presenter).loadInvest();
+        ((InvestPresenter) mPresenter).loadInvest();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return R.layout.fragment_invest;
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState, View contentView) {
+    protected void init(Bundle savedInstanceState, View contentView) {
         ButterKnife.bind(this, contentView);
         // Set only after binding, so no request is made before the views exist.
         viewReady = true;
@@ -113,7 +113,7 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
         mRefreshLayout.l();
         // A missing body is treated like a failed first load.
         if (resp == null || resp.data == null) {
-            setEmptyState(65284);
+            setPageStatus(65284);
             return;
         }
         loaded = true;
@@ -123,7 +123,7 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
         bindCurrent(resp.data.current);
         if (resp.data.fixed == null || resp.data.fixed.isEmpty()) return;
         bindTimeDeposits(resp.data.fixed);
-        setEmptyState(65283);
+        setPageStatus(65283);
     }
 
     @Override
@@ -183,13 +183,13 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
         // The empty state replaces content only before the first successful load. The toast shows
         // either way.
         if (!loaded) {
-            setEmptyState(65284);
+            setPageStatus(65284);
         }
         ToastUtils.showShortToast(msg);
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getTitleLayout() {
         return R.layout.invest_title;
     }
 
@@ -224,7 +224,7 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
     }
 
     @Override
-    protected IPresenter providePresenter() {
+    protected IPresenter getPresenter() {
         return createPresenter();
     }
 

@@ -76,7 +76,7 @@ public class PasswordLoginFragment extends BaseFragment implements LoginWithCode
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState, View rootView) {
+    protected void init(Bundle savedInstanceState, View rootView) {
         // Views are bound here, before the listeners and pattern below touch them.
         ButterKnife.bind(this, rootView);
         setPageStatus(65283);

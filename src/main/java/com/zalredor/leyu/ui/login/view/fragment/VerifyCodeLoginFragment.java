@@ -139,7 +139,7 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return R.layout.fragment_verify_code_login;
     }
 
@@ -153,12 +153,12 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState, View fragmentRootView) {
+    protected void init(Bundle savedInstanceState, View fragmentRootView) {
         ButterKnife.bind(this, fragmentRootView);
         // initInputs comes before fillPhoneFromArguments so the watcher is attached when the phone
         // is filled; the code field is still empty, so login stays disabled. initCountDownButton
         // needs mBtnMessageCode bound and activity set by onAttach.
-        setPageId(65283);
+        setPageStatus(65283);
         initInputs();
         initCountDownButton();
         fillPhoneFromArguments();
@@ -169,7 +169,7 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected IPresenter getPresenter() {
         return newPresenter();
     }
 
@@ -241,7 +241,7 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
             imgVerifyCodeDialog.closeDialog();
         }
         // The countdown starts only after the server accepts the request, not on tap.
-        // countDownHelper is set in initView, so this must not run before the view is created.
+        // countDownHelper is set in init, so this must not run before the view is created.
         countDownHelper.start();
     }
 
@@ -292,7 +292,7 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
                 setRightButton("立即注册", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RegisterPhoneActivity.startWithPhone(getActivity(), mXetPhone.getNonSeparatorText(), true);
+                        RegisterPhoneActivity.start(getActivity(), mXetPhone.getNonSeparatorText(), true);
                     }
                 }).
                 show();

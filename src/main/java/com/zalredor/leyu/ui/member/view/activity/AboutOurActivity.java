@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.base.mvp.BaseActivity;
 import com.zalredor.leyu.base.mvp.IPresenter;
-import com.zalredor.leyu.helper.update.AppVersionUtil;
 import com.zalredor.leyu.helper.update.UpdateChecker;
 import com.zalredor.leyu.helper.update.UpdateVersion;
 import com.zalredor.leyu.ui.main.model.entity.UpdateVersionResp;
@@ -172,7 +171,7 @@ public class AboutOurActivity extends BaseActivity implements UpdateVersionContr
     @Override
     protected void onResume() {
         super.onResume();
-        int currentVersionCode = AppVersionUtil.getAppVersionCode(this);
+        int currentVersionCode = AppInfoUtils.getVersionCode(this);
         ((AppInfoPresenter) mPresenter).checkVersion(currentVersionCode);
     }
 

@@ -390,7 +390,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
 
     @Override
     public void onAccountCheckFailed() {
-        AppSession.getInstance().bindPhone = mXetPhoneNumber.getNonSeparatorText();
+        AppSession.getInstance().bankMobile = mXetPhoneNumber.getNonSeparatorText();
         AppSession.getInstance().bankCardBound = true;
 
     }

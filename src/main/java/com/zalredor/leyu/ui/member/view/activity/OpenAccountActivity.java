@@ -150,7 +150,7 @@ public class OpenAccountActivity extends BaseActivity implements OpenAccountCont
     public void onOpenAccountSuccess() {
         // The flag is set before the next screen starts and this one finishes, so the session
         // records the opened account.
-        AppSession.getInstance().accountOpened = true; //标记已成功开户
+        AppSession.getInstance().isOpenAccount = true; //标记已成功开户
         // The name and ID are read again from the fields. They still hold the submitted values
         // because this screen has not finished yet.
         BindBankCardActivity.startWithIdentity(this, mXetRealName.getNonSeparatorText(),

@@ -13,7 +13,7 @@ import com.zalredor.leyu.base.mvp.IPresenter;
 import com.zalredor.leyu.ui.member.contract.RechargeDetailContract;
 import com.zalredor.leyu.ui.member.model.entity.RechargeDetailResp;
 import com.zalredor.leyu.ui.member.presenter.RechargeDetailPresenter;
-import com.zalredor.leyu.util.DensityUtils;
+import com.zalredor.leyu.helper.DisplayUtils;
 import com.zalredor.leyu.widget.StepLayout;
 
 /**
@@ -115,21 +115,21 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeDeta
      */
     private void renderSteps(RechargeDetailResp detailResp) {
         int[] stepLength = new int[3];
-        stepLength[0] = DensityUtils.dpToPx(this, 50.0F);
-        stepLength[1] = DensityUtils.dpToPx(this, 100.0F);
-        stepLength[2] = DensityUtils.dpToPx(this, 150.0F);
+        stepLength[0] = DisplayUtils.dp2pxWithContext(this, 50.0F);
+        stepLength[1] = DisplayUtils.dp2pxWithContext(this, 100.0F);
+        stepLength[2] = DisplayUtils.dp2pxWithContext(this, 150.0F);
         mStepLayout.setStepsLength(stepLength);
         // Any txStatus other than these four leaves the track with no progress, texts or dates. A
         // null txStatus throws, because switching on a null String does.
         switch (detailResp.data.txStatus) {
             case "init":
-                int[] initProgressStepsLength = new int[]{DensityUtils.dpToPx(this, 50.0F)};
+                int[] initProgressStepsLength = new int[]{DisplayUtils.dp2pxWithContext(this, 50.0F)};
                 mStepLayout.setProgressStepsLength(initProgressStepsLength, false);
                 mStepLayout.setStepDescTexts(new String[]{getResources().getString(R.string.recharge_init), getResources().getString(R.string.recharge_pending), getResources().getString(R.string.recharge_success)});
                 mStepLayout.setStepDescDate(new String[]{detailResp.data.txInitTime});
                 break;
             case "pending":
-                int[] pendingProgressStepsLength = new int[]{DensityUtils.dpToPx(this, 50.0F), DensityUtils.dpToPx(this, 100.0F)};
+                int[] pendingProgressStepsLength = new int[]{DisplayUtils.dp2pxWithContext(this, 50.0F), DisplayUtils.dp2pxWithContext(this, 100.0F)};
                 mStepLayout.setProgressStepsLength(pendingProgressStepsLength, false);
                 mStepLayout.setStepDescTexts(new String[]{getResources().getString(R.string.recharge_init), getResources().getString(R.string.recharge_pending), getResources().getString(R.string.recharge_success)});
                 mStepLayout.setStepDescDate(new String[]{detailResp.data.txInitTime, detailResp.data.txInitTime});
@@ -138,14 +138,14 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeDeta
             // the last step text for recharge_fail. Every date slot in every state reuses
             // txInitTime.
             case "fail":
-                int[] buyProgressStepsLength = new int[]{DensityUtils.dpToPx(this, 50.0F), DensityUtils.dpToPx(this, 100.0F), DensityUtils.dpToPx(this, 150.0F)};
+                int[] buyProgressStepsLength = new int[]{DisplayUtils.dp2pxWithContext(this, 50.0F), DisplayUtils.dp2pxWithContext(this, 100.0F), DisplayUtils.dp2pxWithContext(this, 150.0F)};
                 mStepLayout.setProgressStepsLength(buyProgressStepsLength, true);
                 mStepLayout.setStepDescTexts(new String[]{getResources().getString(R.string.recharge_init), getResources().getString(R.string.recharge_pending), getResources().getString(R.string.recharge_fail)});
                 mTvReasonFail.setText(String.format(getString(R.string.recharge_reason_fail), detailResp.data.txRemark));
                 mStepLayout.setStepDescDate(new String[]{detailResp.data.txInitTime, detailResp.data.txInitTime, detailResp.data.txInitTime});
                 break;
             case "success":
-                int[] repaySchedielProgressStepsLength = new int[]{DensityUtils.dpToPx(this, 50.0F), DensityUtils.dpToPx(this, 100.0F), DensityUtils.dpToPx(this, 150.0F)};
+                int[] repaySchedielProgressStepsLength = new int[]{DisplayUtils.dp2pxWithContext(this, 50.0F), DisplayUtils.dp2pxWithContext(this, 100.0F), DisplayUtils.dp2pxWithContext(this, 150.0F)};
                 mStepLayout.setProgressStepsLength(repaySchedielProgressStepsLength, false);
                 mStepLayout.setStepDescTexts(new String[]{getResources().getString(R.string.recharge_init), getResources().getString(R.string.recharge_pending), getResources().getString(R.string.recharge_success)});
                 mStepLayout.setStepDescDate(new String[]{detailResp.data.txInitTime, detailResp.data.txInitTime, detailResp.data.txInitTime});

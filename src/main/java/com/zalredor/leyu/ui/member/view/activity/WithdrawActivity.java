@@ -28,7 +28,7 @@ import com.zalredor.leyu.widget.XEditText;
 import com.zalredor.leyu.widget.dialog.WithdrawWayDialog;
 import com.zalredor.leyu.widget.keyboard.NumberKeyboardManager;
 
-import logging.core.Logger;
+import debug.log.Logger;
 
 /**
  * Withdrawal page. It reloads the init data on every resume and keeps the chosen way in

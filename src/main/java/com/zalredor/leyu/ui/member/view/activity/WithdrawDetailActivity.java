@@ -13,7 +13,7 @@ import com.zalredor.leyu.base.mvp.IPresenter;
 import com.zalredor.leyu.ui.member.contract.WithdrawDetailContract;
 import com.zalredor.leyu.ui.member.model.entity.WithdrawDetailResp;
 import com.zalredor.leyu.ui.member.presenter.WithdrawDetailPresenter;
-import com.zalredor.leyu.util.DensityUtils;
+import com.zalredor.leyu.helper.DisplayUtils;
 import com.zalredor.leyu.util.ToastUtils;
 import com.zalredor.leyu.widget.StepLayout;
 
@@ -127,16 +127,16 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawDeta
      * step: init 1, pending 2, success and fail 3. Every date is txInitTime.
      */
     private void updateSteps(WithdrawDetailResp withdrawDetailResp) {
-        mStepLayout.setStepsLength(new int[]{DensityUtils.dp2px(this, 50.0F),
-                DensityUtils.dp2px(this, 100.0F),
-                DensityUtils.dp2px(this, 150.0F)});
+        mStepLayout.setStepsLength(new int[]{DisplayUtils.dp2pxWithContext(this, 50.0F),
+                DisplayUtils.dp2pxWithContext(this, 100.0F),
+                DisplayUtils.dp2pxWithContext(this, 150.0F)});
 
         // txStatus must be non-null, since switching on a null String throws. An unknown status
         // leaves only the total step lengths set.
         switch (withdrawDetailResp.data.txStatus) {
             case "init"://初始化
                 mStepLayout.setProgressStepsLength(new int[]{
-                        DensityUtils.dp2px(this, 50.0F)}, false);
+                        DisplayUtils.dp2pxWithContext(this, 50.0F)}, false);
                 mStepLayout.setStepDescTexts(new String[]{
                         getResources().getString(R.string.withdraw_init),
                         getResources().getString(R.string.withdraw_pending),
@@ -146,8 +146,8 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawDeta
                 break;
             case "pending"://处理中
                 mStepLayout.setProgressStepsLength(new int[]{
-                        DensityUtils.dp2px(this, 50.0F),
-                        DensityUtils.dp2px(this, 100.0F)}, false);
+                        DisplayUtils.dp2pxWithContext(this, 50.0F),
+                        DisplayUtils.dp2pxWithContext(this, 100.0F)}, false);
                 mStepLayout.setStepDescTexts(new String[]{
                         getResources().getString(R.string.withdraw_init),
                         getResources().getString(R.string.withdraw_pending),
@@ -158,9 +158,9 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawDeta
                 break;
             case "success"://成功
                 mStepLayout.setProgressStepsLength(new int[]{
-                        DensityUtils.dp2px(this, 50.0F),
-                        DensityUtils.dp2px(this, 100.0F),
-                        DensityUtils.dp2px(this, 150.0F)}, false);
+                        DisplayUtils.dp2pxWithContext(this, 50.0F),
+                        DisplayUtils.dp2pxWithContext(this, 100.0F),
+                        DisplayUtils.dp2pxWithContext(this, 150.0F)}, false);
                 mStepLayout.setStepDescTexts(new String[]{
                         getResources().getString(R.string.withdraw_init),
                         getResources().getString(R.string.withdraw_pending),
@@ -174,9 +174,9 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawDeta
                 // Only failure passes true, with full length, and swaps the last label to the fail
                 // text.
                 mStepLayout.setProgressStepsLength(new int[]{
-                        DensityUtils.dp2px(this, 50.0F),
-                        DensityUtils.dp2px(this, 100.0F),
-                        DensityUtils.dp2px(this, 150.0F)}, true);
+                        DisplayUtils.dp2pxWithContext(this, 50.0F),
+                        DisplayUtils.dp2pxWithContext(this, 100.0F),
+                        DisplayUtils.dp2pxWithContext(this, 150.0F)}, true);
                 mStepLayout.setStepDescTexts(new String[]{
                         getResources().getString(R.string.withdraw_init),
                         getResources().getString(R.string.withdraw_pending),

@@ -75,7 +75,7 @@ public class CouponListFragment extends BaseListFragment implements CouponContra
     }
 
     private void requestCoupons() {
-        ((CouponPresenter) presenter).loadCoupons(couponsType);
+        ((CouponPresenter) mPresenter).loadCoupons(couponsType);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CouponListFragment extends BaseListFragment implements CouponContra
 
     @Override
     public void showCoupons(CouponResp resp) {
-        showLoadResult(65283);
+        setPageStatus(65283);
         if (loadState == -1) {
             setData(resp.data);
         } else {
@@ -131,7 +131,7 @@ public class CouponListFragment extends BaseListFragment implements CouponContra
 
     @Override
     public void dealFailure(int requestTag, String errorMessage) {
-        showLoadResult(65284);
+        setPageStatus(65284);
         ToastUtils.showShortToast(errorMessage);
     }
 
@@ -168,7 +168,7 @@ public class CouponListFragment extends BaseListFragment implements CouponContra
 
 
     @Override
-    protected int getEmptyLayoutId() {
+    protected int getEmptyLayout() {
         return R.layout.empty_coupon_details;
     }
 
@@ -179,7 +179,7 @@ public class CouponListFragment extends BaseListFragment implements CouponContra
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected IPresenter getPresenter() {
         return newPresenter();
     }
 

@@ -73,7 +73,7 @@ public class MemberFragment extends BaseFragment implements NotificationContract
     private ValueAnimator fundAnimator;
 
     /**
-     * Set in initView; setUserVisibleHint can arrive before the views are bound, so loadIfVisible
+     * Set in init; setUserVisibleHint can arrive before the views are bound, so loadIfVisible
      * checks this first.
      */
     protected boolean initialized = false;
@@ -83,18 +83,18 @@ public class MemberFragment extends BaseFragment implements NotificationContract
     }
 
     /**
-     * Saved in onAttach, which runs before initView, so it is available for preferences and
+     * Saved in onAttach, which runs before init, so it is available for preferences and
      * navigation there.
      */
     private Activity activity;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return R.layout.fragment_member;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState, View view) {
+    protected void init(Bundle savedInstanceState, View view) {
         ButterKnife.bind(this, view);
         setPageStatus(65283);
         initialized = true;
@@ -141,7 +141,7 @@ public class MemberFragment extends BaseFragment implements NotificationContract
     }
 
     @Override
-    public void onUnused(int status, String msg) {
+    public void showUnreadError(int status, String msg) {
 
     }
 
@@ -170,18 +170,18 @@ public class MemberFragment extends BaseFragment implements NotificationContract
     public void onAccountVerified() {
         mTvNotUseCouponNum.setText(AppSession.getInstance().unusedCouponCount + "张");
         mTvRiskLevel.setText(AppSession.getInstance().riskLevel);
-        if (AppSession.getInstance().isRealNameAuth) {
+        if (AppSession.getInstance().isOpenAccount) {
             mTvUserName.setText(AppSession.getInstance().realName);
         } else {
             // show only the first 3 and the last 4 characters
-            String idCard = AppSession.getInstance().account;
+            String idCard = AppSession.getInstance().mobile;
             // For example, "abcdefghijk" becomes "abc****hijk"; the account must have at least 4
             // characters or substring throws.
             String userName = idCard.substring(0, 3) + "****" + idCard.substring(idCard.length() - 4, idCard.length());
             mTvUserName.setText(userName);
         }
         // Without fund custody the banner slides in after a delay and the message icon is hidden.
-        if (!AppSession.getInstance().isFundCustodyOpened) {
+        if (!AppSession.getInstance().isOpenAccount) {
             showFundCustodyDelayed();
             mIvMessage.setVisibility(View.GONE);
         } else {

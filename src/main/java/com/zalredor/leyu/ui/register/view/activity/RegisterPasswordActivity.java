@@ -39,7 +39,7 @@ import com.zalredor.leyu.widget.XEditText;
 import com.zalredor.leyu.widget.dialog.CommonDialog;
 import com.zalredor.leyu.widget.dialog.ImgVerifyCodeDialog;
 import com.zalredor.leyu.widget.keyboard.NumberKeyboardManager;
-import com.zalredor.threeparty.data.PreferenceStore;
+import com.zalredor.threeparty.talkingdata.PreferenceStore;
 import com.zalredor.threeparty.util.PackerNg;
 import debug.log.Logger;
 
@@ -177,9 +177,9 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
                 PreferenceStore.saveUserId(PasswordEncryptor.encrypt(loginResp.data.accessToken.user_id));
                 PreferenceStore.bindUserId(PasswordEncryptor.encrypt(loginResp.data.accessToken.user_id));
             }
-            // If popToMain leaves something other than MainActivity on top, the tab switch and
+            // If backToMain leaves something other than MainActivity on top, the tab switch and
             // reward dialog are skipped.
-            AppManager.getInstance().popToMain();
+            AppManager.getInstance().backToMain();
             Activity act = AppManager.getInstance().currentActivity();
             if (act!=null && act instanceof MainActivity){
                 MainActivity activity = (MainActivity) act;
@@ -212,7 +212,7 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
 
     /**
      * Registration itself succeeded here, so the message says so and the only button switches to
-     * the login screen.
+     * the member tab, where the login prompt is.
      */
     @Override
     public void onLoginFailure() {
@@ -223,7 +223,7 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
                 .setOnlyButton("去登录", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppManager.getInstance().switchTo(2);
+                        AppManager.getInstance().navigateTo(2);
                     }
                 })
                 .show();

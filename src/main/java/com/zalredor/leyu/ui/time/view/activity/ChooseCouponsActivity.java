@@ -214,7 +214,7 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
     }
 
     @Override
-    protected void onEmptyLayoutInit(View emptyView) {
+    protected void initEmpty(View emptyView) {
         TextView tvCouponEmpty = (TextView) emptyView.findViewById(R.id.tv_coupon_empty);
         tvCouponEmpty.setText(getString(R.string.member_no_coupons_used));
     }

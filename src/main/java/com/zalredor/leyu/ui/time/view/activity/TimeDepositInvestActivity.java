@@ -185,13 +185,13 @@ public class TimeDepositInvestActivity extends BaseActivity
             mTvConpunCount.setVisibility(View.VISIBLE);
             mLlExtraMoney.setVisibility(View.VISIBLE);
             couponId = response.data.coupon.id;
-            couponAmount = MoneyUtils.parseMoney(response.data.coupon.amount);
+            couponAmount = MoneyUtils.toDouble(response.data.coupon.amount);
             String currencyAmount = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), couponAmount);
             mTvInvestAccount.setText("-¥" + currencyAmount);
             mTvConpunCount.setText("已选1张");
             // Payable total is the typed amount minus the coupon, e.g. 1000 − 20 = 980, formatted
             // with keep_decimal_places.
-            double extraMoney = MoneyUtils.parseMoney(amountEditText.getText().toString().trim()) - couponAmount;
+            double extraMoney = MoneyUtils.toDouble(amountEditText.getText().toString().trim()) - couponAmount;
             currencyAmount = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), extraMoney);
             mTvExtraMoney.setText(currencyAmount);
         }
@@ -388,10 +388,10 @@ public class TimeDepositInvestActivity extends BaseActivity
             mTvLookBankLimit.setVisibility(View.GONE);
             run = false;
         } else {
-            double value = MoneyUtils.parseMoney(amount);
-            double minAmount = MoneyUtils.parseMoney(product.minInvestmentAmount);
-            double stepAmount = MoneyUtils.parseMoney(product.stepAmount);
-            double maxAmount = MoneyUtils.parseMoney(product.maxInvestmentAmount);
+            double value = MoneyUtils.toDouble(amount);
+            double minAmount = MoneyUtils.toDouble(product.minInvestmentAmount);
+            double stepAmount = MoneyUtils.toDouble(product.stepAmount);
+            double maxAmount = MoneyUtils.toDouble(product.maxInvestmentAmount);
 
             String tips;
 
@@ -504,11 +504,11 @@ public class TimeDepositInvestActivity extends BaseActivity
         if (2 == resultCode) {
             mLlExtraMoney.setVisibility(View.VISIBLE);
             couponId = data.getStringExtra("couponId");
-            double amount = MoneyUtils.parseMoney(data.getStringExtra("amount"));
+            double amount = MoneyUtils.toDouble(data.getStringExtra("amount"));
             mTvConpunCount.setText("已选1张");
             String currencyAmount = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), amount);
             mTvInvestAccount.setText("-¥ " + currencyAmount);
-            double extraAccount = MoneyUtils.parseMoney(amountEditText.getText().toString().trim()) - amount;
+            double extraAccount = MoneyUtils.toDouble(amountEditText.getText().toString().trim()) - amount;
             currencyAmount = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), extraAccount);
             mTvExtraMoney.setText(currencyAmount);
         }
@@ -528,8 +528,8 @@ public class TimeDepositInvestActivity extends BaseActivity
      * Example: 1000 typed, coupon 20, balance 980 is sufficient.
      */
     private boolean isBalanceSufficient() {
-        double money = MoneyUtils.parseMoney(amountEditText.getText().toString().trim());
-        double balance = MoneyUtils.parseMoney(this.balance);
+        double money = MoneyUtils.toDouble(amountEditText.getText().toString().trim());
+        double balance = MoneyUtils.toDouble(this.balance);
         if(money - couponAmount > balance){
             return false;
         }

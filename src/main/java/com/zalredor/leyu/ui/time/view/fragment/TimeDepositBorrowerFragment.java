@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zalredor.leyu.R;
-import com.zalredor.leyu.app.UserSession;
+import com.zalredor.leyu.app.AccountManager;
 import com.zalredor.leyu.base.list.BaseListFragment;
 import com.zalredor.leyu.base.list.ItemHolder;
 import com.zalredor.leyu.base.mvp.IPresenter;
@@ -26,7 +26,7 @@ public class TimeDepositBorrowerFragment extends BaseListFragment implements Tim
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ((TimeDepositBorrowerPresenter) presenter).loadBorrower(pageIndex + 1);
+        ((TimeDepositBorrowerPresenter) mPresenter).loadBorrower(pageIndex + 1);
         setRefreshState(2);
     }
 
@@ -36,7 +36,7 @@ public class TimeDepositBorrowerFragment extends BaseListFragment implements Tim
 
     @Override
     public void onLoadMore() {
-        ((TimeDepositBorrowerPresenter) presenter).loadBorrower(pageIndex + 1);
+        ((TimeDepositBorrowerPresenter) mPresenter).loadBorrower(pageIndex + 1);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class TimeDepositBorrowerFragment extends BaseListFragment implements Tim
         // A null, data-less or empty response never advances pageIndex. The state shown depends on
         // whether any page has loaded yet.
         if (timeDepositBorrowerResp == null || timeDepositBorrowerResp.data == null || timeDepositBorrowerResp.data.size() == 0)
-            showPageState(pageIndex == -1 ? 65282 : 65283);
+            setPageStatus(pageIndex == -1 ? 65282 : 65283);
         else {
             // The first page replaces the list and later pages append to it.
             if (pageIndex == -1) setData(timeDepositBorrowerResp.data);
@@ -60,7 +60,7 @@ public class TimeDepositBorrowerFragment extends BaseListFragment implements Tim
         // The full-page state is used only while nothing is loaded. Otherwise a toast leaves the
         // loaded rows in place.
         if (pageIndex == -1 && getItems().isEmpty()) {
-            showPageState(65284);
+            setPageStatus(65284);
         } else ToastUtils.showShortToast(msg);
     }
 
@@ -70,12 +70,12 @@ public class TimeDepositBorrowerFragment extends BaseListFragment implements Tim
     }
 
     @Override
-    protected int getEmptyLayoutId() {
+    protected int getEmptyLayout() {
         return R.layout.empty_time_borrower;
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected IPresenter getPresenter() {
         return newPresenter();
     }
 
@@ -105,6 +105,6 @@ public class TimeDepositBorrowerFragment extends BaseListFragment implements Tim
         // stay in the same order.
         TimeDepositBorrowerResp.DataResp dataResp = (TimeDepositBorrowerResp.DataResp) getItems().get(position);
         // The session access token and the loan's sn go into the query string.
-        CommonWebViewActivity.start(getActivity(), String.format("https://api.wallet.example/weibopay/borrower/details?accessToken=%s&loanSn=%s", UserSession.getAccessToken(), dataResp.sn));
+        CommonWebViewActivity.start(getActivity(), String.format("https://api.wallet.example/weibopay/borrower/details?accessToken=%s&loanSn=%s", AccountManager.getAccessToken(), dataResp.sn));
     }
 }

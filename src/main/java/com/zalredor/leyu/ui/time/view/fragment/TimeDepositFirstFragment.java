@@ -100,10 +100,10 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
     private int initialPosition = -1;
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState, View view) {
+    protected void init(Bundle savedInstanceState, View view) {
         ButterKnife.bind(this, view);
 
-        // A recreated view reuses the four cached products rather than reloading. onFirstShow also
+        // A recreated view reuses the four cached products rather than reloading. loadInitialData also
         // requests the full list.
         if (products == null || products.size() != 4) loadAllProducts();
         else {
@@ -172,17 +172,17 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
     }
 
     @Override
-    protected void onFirstShow() {
-        super.onFirstShow();
+    protected void loadInitialData() {
+        super.loadInitialData();
         loadAllProducts();
     }
 
     @Override
     public void showDeposit(TimeDepositResp timeDepositResp) {
         if (timeDepositResp == null || timeDepositResp.data == null)
-            showPageState(65284);
+            setPageStatus(65284);
         else {
-            showPageState(65283);
+            setPageStatus(65283);
             // The cached slot is replaced only when the response belongs to the selected term. A
             // late reply for a previously selected term cannot overwrite another slot.
             if (productIds[selectedIndex] == timeDepositResp.data.id) products.set(selectedIndex, timeDepositResp.data);
@@ -197,7 +197,7 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
         // Any count other than four is treated as an error, because the tabs and
         // updateSellOutStatus assume exactly four.
         if (timeDepositAllResp == null || timeDepositAllResp.data == null || timeDepositAllResp.data.size() != 4)
-            showPageState(65284);
+            setPageStatus(65284);
         else {
             // The host's buy button is updated as soon as the list arrives. This requires the host
             // to be TimeDepositActivity.
@@ -220,12 +220,12 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
 
     @Override
     public void showNotice(int code, String msg) {
-        showPageState(65284);
+        setPageStatus(65284);
     }
 
     @Override
-    public void showDepositError(int code, String msg) {
-        showPageState(65284);
+    public void showFailure(int code, String msg) {
+        setPageStatus(65284);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
 
     @Override
     public void dealFailure(int code, String msg) {
-        showPageState(65284);
+        setPageStatus(65284);
     }
 
     protected TimeDepositListPresenter newPresenter() {
@@ -253,12 +253,12 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected IPresenter getPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return R.layout.fragment_time_deposit_first;
     }
 
@@ -326,7 +326,7 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
     }
 
     private void loadAllProducts() {
-        ((TimeDepositListPresenter) presenter).loadAllDeposits();
+        ((TimeDepositListPresenter) mPresenter).loadAllDeposits();
     }
 
     private void loadSelectedProduct() {
@@ -334,11 +334,11 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
     }
 
     private void loadProduct(int productId) {
-        ((TimeDepositListPresenter) presenter).loadDeposit(productId);
+        ((TimeDepositListPresenter) mPresenter).loadDeposit(productId);
     }
 
     private void showCachedData() {
-        showPageState(65283);
+        setPageStatus(65283);
         showProductDetail(products.get(selectedIndex));
         updateMonthSelection(selectedIndex);
     }

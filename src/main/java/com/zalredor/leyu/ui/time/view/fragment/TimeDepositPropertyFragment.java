@@ -57,14 +57,14 @@ public class TimeDepositPropertyFragment extends BaseFragment implements TimeDep
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return R.layout.fragment_time_deposit_property;
     }
 
     @Override
-    protected void onViewCreated(Bundle savedInstanceState, View root) {
+    protected void init(Bundle savedInstanceState, View root) {
         ButterKnife.bind(this, root);
-        ((TimeDepositDetailPresenter) presenter).loadDetail(getProductId());
+        ((TimeDepositDetailPresenter) mPresenter).loadDetail(getProductId());
     }
 
     @Override
@@ -73,9 +73,9 @@ public class TimeDepositPropertyFragment extends BaseFragment implements TimeDep
         // A null response or a null data field shows the error state and leaves the fields
         // unchanged.
         if (timeDepositResp == null || timeDepositResp.data == null)
-            showPageState(65284);
+            setPageStatus(65284);
         else {
-            showPageState(65283);
+            setPageStatus(65283);
             mTvProductDeadline.setText(timeDepositResp.data.durationInMonths);
             // "%%" emits a literal percent sign: an apr of 5.6 shows as "5.6%".
             mTvYearRate.setText(String.format("%s%%", timeDepositResp.data.apr));
@@ -87,7 +87,7 @@ public class TimeDepositPropertyFragment extends BaseFragment implements TimeDep
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected IPresenter getPresenter() {
         return newPresenter();
     }
 
@@ -108,7 +108,7 @@ public class TimeDepositPropertyFragment extends BaseFragment implements TimeDep
 
     @Override
     public void dealFailure(int code, String msg) {
-        showPageState(65284);
+        setPageStatus(65284);
     }
 
     private int getProductId() {

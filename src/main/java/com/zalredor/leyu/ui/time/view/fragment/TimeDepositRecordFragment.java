@@ -85,7 +85,7 @@ public class TimeDepositRecordFragment extends BaseListFragment implements
             pageIndex++;
         } else {
             // No data on the first page and no data on a later page use different empty states.
-            setEmptyState(pageIndex == -1 ? 65282 : 65283);
+            setPageStatus(pageIndex == -1 ? 65282 : 65283);
         }
     }
 
@@ -116,14 +116,14 @@ public class TimeDepositRecordFragment extends BaseListFragment implements
         // The failure state appears only when nothing is on screen; otherwise the current items
         // stay and the message is toasted.
         if (pageIndex == -1 && getItems().isEmpty()) {
-            setEmptyState(65284);
+            setPageStatus(65284);
         } else {
             ToastUtils.showShortToast(msg);
         }
     }
 
     @Override
-    protected void initEmptyView(View emptyView) {
+    protected void initEmpty(View emptyView) {
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty_desc);
         if (status == 0) {
             textView.setText("暂无收益中的定期产品");
@@ -153,7 +153,7 @@ public class TimeDepositRecordFragment extends BaseListFragment implements
     }
 
     @Override
-    protected int getEmptyLayoutId() {
+    protected int getEmptyLayout() {
         return R.layout.empty_time_invest_record;
     }
 
@@ -173,13 +173,13 @@ public class TimeDepositRecordFragment extends BaseListFragment implements
     }
 
     @Override
-    protected IPresenter createPresenter() {
+    protected IPresenter getPresenter() {
         return setupRefresh();
     }
 
     @Override
-    protected void onRefreshData() {
-        super.onRefreshData();
+    protected void loadInitialData() {
+        super.loadInitialData();
         onRefresh();
     }
 

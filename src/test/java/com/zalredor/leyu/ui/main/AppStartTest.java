@@ -1,0 +1,54 @@
+package com.zalredor.leyu.ui.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.zalredor.leyu.AppRun;
+import com.zalredor.leyu.R;
+import com.zalredor.leyu.ui.main.view.MainActivity;
+import com.zalredor.leyu.ui.splash.activity.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J1 app start and J2 main tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void setUp() {
+        AppRun.startBackend();
+    }
+
+    @Test
+    public void splashLeadsToMainWithTheHomeTabFromTheServer() {
+        Activity splash = AppRun.launch(SplashActivity.class);
+        AppRun.advance(3000);
+        Activity main = AppRun.follow(splash);
+        assertTrue(main instanceof MainActivity);
+        AppRun.idle(1500);
+        assertTrue(splash.isFinishing());
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        assertEquals(0, pager.getCurrentItem());
+        // the current-deposit rate the server's data file gives reaches the home tab
+        assertTrue(AppRun.texts(main).contains("5.5%+1.0%"));
+    }
+
+    @Test
+    public void newIntentSelectsTheTabItNames() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        AppRun.idle(500);
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("extra_current_item", 2));
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        assertEquals(2, pager.getCurrentItem());
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the chat SDK's skill group (peer) entity.
+package com.moor.imkf.model.entity;
+
+import java.io.Serializable;
+
+public class Peer implements Serializable {
+
+    private final String id;
+    private final String name;
+
+    public Peer(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,41 @@
+package com.scwang.smartrefresh.layout.c;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+// Stand-in for SmartRefreshLayout's ClassicsHeader: a spinner shown above the content while pulling down.
+public class b_2 extends FrameLayout implements e {
+    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
+
+    public b_2(Context context) {
+        this(context, null);
+    }
+
+    public b_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addView(new ProgressBar(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    /** Sets the spinner style. */
+    public b_2 a(SpinnerStyle style) {
+        mSpinnerStyle = style;
+        return this;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        return mSpinnerStyle;
+    }
+}
