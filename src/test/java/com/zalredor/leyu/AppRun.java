@@ -18,6 +18,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zalredor.leyu.app.AccountManager;
+import com.zalredor.leyu.helper.PasswordEncryptor;
+import com.zalredor.leyu.net.RetrofitClient;
+import com.zalredor.leyu.ui.login.model.api.LoginApi;
+import com.zalredor.leyu.ui.login.model.entity.LoginResp;
+
 import server.Server;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +49,22 @@ public final class AppRun {
                 System.setProperty(key, Server.baseUrl());
             }
         }
+    }
+
+    /**
+     * A user of the stand-in signed in through the app's own login call and store (AccountManager).
+     * The user is created on the server if new. AppSession is filled when a screen loads the user
+     * info (AccountManager.loadUserInfo with that screen).
+     */
+    public static void signIn(String mobile, String password) {
+        try {
+            Server.addUser(mobile, password);
+        } catch (RuntimeException alreadyThere) {
+            // registered by an earlier test
+        }
+        LoginResp resp = RetrofitClient.createService(LoginApi.class)
+                .createToken(mobile, PasswordEncryptor.encrypt(password)).blockingFirst();
+        AccountManager.saveLoginResp(resp);
     }
 
     /** Runs the main looper for the given time, letting background calls land. */
