@@ -235,11 +235,11 @@ class State {
         send("sms " + mobile + " " + intention + " " + code);
     }
 
-    /** Checks and uses up the SMS code last sent to this mobile for this intention (valid 10 minutes). */
+    /** Checks and uses up the SMS code last sent to this mobile for this intention (valid 10 minutes); 1007 is the image code's. */
     void checkSms(String mobile, String intention, String code) {
         Object[] sent = smsCodes.get(mobile + "|" + intention);
         if (sent == null || code == null || !code.equals(sent[0]) || ChronoUnit.MINUTES.between((LocalDateTime) sent[1], now()) >= 10) {
-            throw new Fail(1007, "验证码错误");
+            throw new Fail(1000, "验证码错误");
         }
         smsCodes.remove(mobile + "|" + intention);
     }

@@ -154,4 +154,37 @@ public final class AppRun {
         }
         return file;
     }
+
+    /** Runs the main looper until the condition holds, at most 5 s (background calls land). */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle(20);
+        }
+    }
+
+    /** Types the text, one key at a time, into the edit field (an EditText or XEditText) with that id. */
+    public static void type(View root, int id, String text) {
+        View field = root.findViewById(id);
+        android.widget.EditText edit = field instanceof com.zalredor.leyu.widget.XEditText
+                ? ((com.zalredor.leyu.widget.XEditText) field).getEditText() : (android.widget.EditText) field;
+        for (int i = 0; i < text.length(); i++) {
+            edit.append(text.substring(i, i + 1));
+        }
+    }
+
+    /** The shown view under root that displays exactly this text, or null. */
+    public static TextView textView(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
