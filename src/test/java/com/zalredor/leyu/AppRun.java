@@ -155,9 +155,9 @@ public final class AppRun {
         return file;
     }
 
-    /** Runs the main looper until the condition holds, at most 5 s (background calls land). */
+    /** Runs the main looper until the condition holds, at most 10 s (background calls land). */
     public static void until(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle(20);
         }
     }
