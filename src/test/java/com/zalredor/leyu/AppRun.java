@@ -187,4 +187,26 @@ public final class AppRun {
         }
         return null;
     }
+
+    /** Starts the activity of this type the app asked for last (waiting for it), as the system would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            Intent started;
+            while (found[0] == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                found[0] = started.getComponent() != null && type.getName().equals(started.getComponent().getClassName()) ? started : null;
+            }
+            return found[0] != null;
+        });
+        return launch(found[0], type);
+    }
+
+    /** Does the action and returns the dialog it leads to (waiting for it; loading dialogs pass by). */
+    public static android.app.Dialog dialogAfter(Runnable action) {
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        action.run();
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+                && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.zalredor.leyu.widget.dialog.LoadingDialog));
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
 }

@@ -15,7 +15,6 @@ import com.zalredor.leyu.ui.register.view.activity.RegisterPhoneActivity;
 import com.zalredor.leyu.util.UrlRouter;
 import com.zalredor.leyu.widget.BoxEditText;
 import com.zalredor.leyu.widget.XEditText;
-import com.zalredor.leyu.widget.dialog.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
@@ -80,9 +78,7 @@ public class PasswordLoginFragmentTest {
         // 1008: a dialog offers registration with the typed number
         AppRun.type(root, R.id.xet_phone, "13800000809");
         AppRun.type(root, R.id.xet_password, "wrong");
-        login.findViewById(R.id.btn_login).performClick();
-        AppRun.until(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
-        View dialogRoot = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialogRoot = AppRun.dialogAfter(() -> login.findViewById(R.id.btn_login).performClick()).getWindow().getDecorView();
         assertNotNull(AppRun.textView(dialogRoot, "该手机号未注册"));
         AppRun.textView(dialogRoot, "立即注册").performClick();
         Intent register = shadowOf(login).getNextStartedActivity();
@@ -103,9 +99,7 @@ public class PasswordLoginFragmentTest {
         ((XEditText) login.findViewById(R.id.xet_password)).getEditText().setText("");
         AppRun.type(root, R.id.xet_password, "pass0802");
         AppRun.idle(100);
-        login.findViewById(R.id.btn_login).performClick();
-        AppRun.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bet_verify_code) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppRun.dialogAfter(() -> login.findViewById(R.id.btn_login).performClick());
         assertTrue(dialog.isShowing());
         // 1007: a wrong image code keeps the dialog with the message and a new image
         int images = captchas();

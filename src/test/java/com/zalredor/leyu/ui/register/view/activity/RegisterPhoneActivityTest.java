@@ -1,6 +1,5 @@
 package com.zalredor.leyu.ui.register.view.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -53,7 +52,7 @@ public class RegisterPhoneActivityTest {
         AppRun.type(phone.getWindow().getDecorView(), R.id.xet_phone, "0");
         assertTrue(next.isEnabled());
         next.performClick();
-        RegisterPasswordActivity password = next(RegisterPasswordActivity.class);
+        RegisterPasswordActivity password = AppRun.next(RegisterPasswordActivity.class);
         assertTrue(AppRun.texts(password).toString(), AppRun.texts(password).toString().contains("138 0000 0810"));
         assertFalse(password.findViewById(R.id.btn_message_code).isEnabled());   // resend counts down
 
@@ -81,8 +80,7 @@ public class RegisterPhoneActivityTest {
         RegisterPhoneActivity phone = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), RegisterPhoneActivity.class)
                 .putExtra("phone_num", "13800000811").putExtra("from_login", true), RegisterPhoneActivity.class);
         // 1001: the number is registered; the dialog offers login, which returns to the login screen
-        phone.findViewById(R.id.btn_next_step).performClick();
-        Dialog exists = latestDialog();
+        Dialog exists = AppRun.dialogAfter(() -> phone.findViewById(R.id.btn_next_step).performClick());
         assertNotNull(AppRun.textView(exists.getWindow().getDecorView(), "手机号已经注册"));
         AppRun.textView(exists.getWindow().getDecorView(), "登录").performClick();
         assertTrue(phone.isFinishing());
@@ -91,7 +89,7 @@ public class RegisterPhoneActivityTest {
                 .putExtra("phone_num", "13800000812").putExtra("from_login", true), RegisterPhoneActivity.class);
         AppRun.advance(600);
         again.findViewById(R.id.btn_next_step).performClick();
-        RegisterPasswordActivity password = next(RegisterPasswordActivity.class);
+        RegisterPasswordActivity password = AppRun.next(RegisterPasswordActivity.class);
         // a wrong SMS code: the server's message, no account
         String wrong = "000000".equals(Server.lastSms("13800000812")) ? "111111" : "000000";
         AppRun.type(password.getWindow().getDecorView(), R.id.xet_message_code, wrong);
@@ -104,29 +102,8 @@ public class RegisterPhoneActivityTest {
 
         // 1006: back on the number screen, a second code within a minute is refused
         AppRun.advance(600);
-        again.findViewById(R.id.btn_next_step).performClick();
-        Dialog tooOften = latestDialog();
+        Dialog tooOften = AppRun.dialogAfter(() -> again.findViewById(R.id.btn_next_step).performClick());
         assertNotNull(AppRun.textView(tooOften.getWindow().getDecorView(), "验证码发送失败"));
         assertNotNull(AppRun.textView(tooOften.getWindow().getDecorView(), "获取短信验证码过于频繁"));
-    }
-
-    /** Starts the activity of this type the app asked for, as the system would. */
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent[] found = new Intent[1];
-        AppRun.until(() -> {
-            Intent started;
-            while (found[0] == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                found[0] = started.getComponent() != null && type.getName().equals(started.getComponent().getClassName()) ? started : null;
-            }
-            return found[0] != null;
-        });
-        return AppRun.launch(found[0], type);
-    }
-
-    private static Dialog latestDialog() {
-        Dialog before = ShadowDialog.getLatestDialog();
-        AppRun.until(() -> ShadowDialog.getLatestDialog() != before
-                && !(ShadowDialog.getLatestDialog() instanceof com.zalredor.leyu.widget.dialog.LoadingDialog));
-        return ShadowDialog.getLatestDialog();
     }
 }
