@@ -1,5 +1,6 @@
 package com.zalredor.leyu.ui.login.view.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
@@ -7,6 +8,7 @@ import com.zalredor.leyu.AppRun;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.app.AccountManager;
 import com.zalredor.leyu.ui.login.view.activity.LoginActivity;
+import com.zalredor.leyu.ui.register.view.activity.RegisterPhoneActivity;
 import com.zalredor.leyu.widget.XEditText;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,10 +65,21 @@ public class VerifyCodeLoginFragmentTest {
     }
 
     @Test
-    public void aWrongCodeIsRefusedWithTheServerMessage() {
+    public void unknownNumberOffersRegistrationAndAWrongCodeIsRefused() {
         Server.addUser("13800000804", "pass0804");
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        View form = openSmsForm(controller.get(), "13800000804");
+        View form = openSmsForm(controller.get(), "13800000805");
+        // 1008: a dialog offers registration with the typed number
+        View dialog = AppRun.dialogAfter(() -> form.findViewById(R.id.btn_message_code).performClick()).getWindow().getDecorView();
+        assertNotNull(AppRun.textView(dialog, "该手机号未注册"));
+        AppRun.textView(dialog, "立即注册").performClick();
+        Intent register = AppRun.next(RegisterPhoneActivity.class).getIntent();
+        assertEquals("13800000805", register.getStringExtra("phone_num"));
+        assertTrue(register.getBooleanExtra("from_login", false));
+
+        ((XEditText) form.findViewById(R.id.xet_phone)).getEditText().setText("");
+        AppRun.type(form, R.id.xet_phone, "13800000804");
+        AppRun.idle(100);
         form.findViewById(R.id.btn_message_code).performClick();
         AppRun.until(() -> Server.lastSms("13800000804") != null);
         String wrong = "000000".equals(Server.lastSms("13800000804")) ? "111111" : "000000";
@@ -75,6 +89,11 @@ public class VerifyCodeLoginFragmentTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(controller.get().isFinishing());
         assertNull(AccountManager.getAccessToken().length() > 0 ? "signed in" : null);
+
+        // back to the password form
+        form.findViewById(R.id.tv_password_login).performClick();
+        AppRun.idle(100);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_login) instanceof PasswordLoginFragment);
     }
 
     /** Types the number on the password form and switches to the SMS form; returns its view. */
