@@ -2,7 +2,9 @@ package com.zalredor.leyu.ui.login.view.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalredor.leyu.AppRun;
@@ -84,6 +86,9 @@ public class PasswordLoginFragmentTest {
         Intent register = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterPhoneActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("13800000809", register.getStringExtra("phone_num"));
+        // so does the title's right text
+        AppRun.textView(root, "注册").performClick();
+        assertEquals(RegisterPhoneActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         // wrong password three times: the server's message each time
         phone.getEditText().setText("");
@@ -103,8 +108,9 @@ public class PasswordLoginFragmentTest {
         assertTrue(dialog.isShowing());
         // 1007: a wrong image code keeps the dialog with the message and a new image
         int images = captchas();
+        Drawable image = ((ImageView) dialog.findViewById(R.id.iv_verify_code)).getDrawable();
         typeCode(dialog, "0000".equals(Server.lastCaptcha()) ? "1111" : "0000");
-        AppRun.until(() -> captchas() > images);
+        AppRun.until(() -> ((ImageView) dialog.findViewById(R.id.iv_verify_code)).getDrawable() != image);
         assertTrue(dialog.isShowing());
         assertEquals("图形验证码错误", ((TextView) dialog.findViewById(R.id.tv_error_msg)).getText().toString());
         assertEquals(images + 1, captchas());

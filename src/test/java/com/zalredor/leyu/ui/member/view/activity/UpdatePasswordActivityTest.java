@@ -66,7 +66,7 @@ public class UpdatePasswordActivityTest {
         AppRun.signIn("13800000841", "old0841");
         UpdatePasswordActivity update = AppRun.launch(UpdatePasswordActivity.class);
         View root = update.getWindow().getDecorView();
-        AppRun.until(() -> Server.lastCaptcha() != null);
+        AppRun.until(() -> ((ImageView) update.findViewById(R.id.iv_img_code)).getDrawable() != null);
         AppRun.type(root, R.id.xet_original_password, "old0841");
         AppRun.type(root, R.id.xet_set_new_password, "new0841");
         AppRun.type(root, R.id.xet_repeat_new_password, "new0842");
