@@ -154,4 +154,59 @@ public final class AppRun {
         }
         return file;
     }
+
+    /** Runs the main looper until the condition holds, at most 10 s (background calls land). */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle(20);
+        }
+    }
+
+    /** Types the text, one key at a time, into the edit field (an EditText or XEditText) with that id. */
+    public static void type(View root, int id, String text) {
+        View field = root.findViewById(id);
+        android.widget.EditText edit = field instanceof com.zalredor.leyu.widget.XEditText
+                ? ((com.zalredor.leyu.widget.XEditText) field).getEditText() : (android.widget.EditText) field;
+        for (int i = 0; i < text.length(); i++) {
+            edit.append(text.substring(i, i + 1));
+        }
+    }
+
+    /** The shown view under root that displays exactly this text, or null. */
+    public static TextView textView(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Starts the activity of this type the app asked for last (waiting for it), as the system would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            Intent started;
+            while (found[0] == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                found[0] = started.getComponent() != null && type.getName().equals(started.getComponent().getClassName()) ? started : null;
+            }
+            return found[0] != null;
+        });
+        return launch(found[0], type);
+    }
+
+    /** Does the action and returns the dialog it leads to (waiting for it; loading dialogs pass by). */
+    public static android.app.Dialog dialogAfter(Runnable action) {
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        action.run();
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+                && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.zalredor.leyu.widget.dialog.LoadingDialog));
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
 }
