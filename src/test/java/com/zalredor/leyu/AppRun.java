@@ -23,6 +23,7 @@ import com.zalredor.leyu.helper.PasswordEncryptor;
 import com.zalredor.leyu.net.RetrofitClient;
 import com.zalredor.leyu.ui.login.model.api.LoginApi;
 import com.zalredor.leyu.ui.login.model.entity.LoginResp;
+import com.zalredor.leyu.ui.member.model.api.MemberApi;
 
 import server.Server;
 
@@ -153,5 +154,21 @@ public final class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * signIn, then an escrow account, a bound ICBC card, the payment password and the given balance
+     * (none for "0"), through the app's own API calls; the escrow pages are completed with
+     * Server.markPaid. The ID card and card number are made from the mobile.
+     */
+    public static void signInWithAccount(String mobile, String password, String balance) {
+        signIn(mobile, password);
+        MemberApi api = RetrofitClient.createService(MemberApi.class);
+        api.openAccount("张三", "110101199001" + mobile.substring(5)).blockingFirst();
+        String txId = api.bindBankCard("张三", mobile, "622202" + mobile, "ICBC", "北京市", "北京市").blockingFirst().data.id;
+        Server.markPaid(api.proceedBindCard(txId, Server.lastSms(mobile)).blockingFirst().data.redirectUrl);
+        if (!"0".equals(balance)) {
+            Server.markPaid(api.submitRecharge(balance).blockingFirst().data.redirectUrl);
+        }
     }
 }

@@ -143,8 +143,8 @@ public class TimeDepositInvestActivity extends BaseActivity
     private Handler handler;
 
     /**
-     * Discount of the last coupon matched by the server. It is subtracted from the amount in the
-     * balance check.
+     * Discount of the coupon matched by the server or chosen on the chooser page, 0 without one. It
+     * is subtracted from the amount in the balance check.
      */
     private double couponAmount;
 
@@ -172,6 +172,8 @@ public class TimeDepositInvestActivity extends BaseActivity
     public void showMatchCoupons(MatchCouponsResp response) {
         // No coupon fits this amount, so the payable total is the typed amount unchanged.
         if (response.data.coupon == null) {
+            couponId = "time_deposit_first";
+            couponAmount = 0;
             mTvExtraMoney.setText(amountEditText.getText().toString().trim());
             if(TextUtils.equals(couponCount,"0")){
                 mTvConpunCount.setVisibility(View.GONE);
@@ -359,6 +361,7 @@ public class TimeDepositInvestActivity extends BaseActivity
                     }
 
                     couponId = "time_deposit_first";
+                    couponAmount = 0;
                 }
             }
         });
@@ -505,6 +508,7 @@ public class TimeDepositInvestActivity extends BaseActivity
             mLlExtraMoney.setVisibility(View.VISIBLE);
             couponId = data.getStringExtra("couponId");
             double amount = MoneyUtils.toDouble(data.getStringExtra("amount"));
+            couponAmount = amount;
             mTvConpunCount.setText("已选1张");
             String currencyAmount = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), amount);
             mTvInvestAccount.setText("-¥ " + currencyAmount);
@@ -519,6 +523,7 @@ public class TimeDepositInvestActivity extends BaseActivity
             mTvConpunCount.setText(couponCount + "张");
             mTvInvestAccount.setText(getString(R.string.member_coupons_not_used));
             couponId = "coupon_destory_id";
+            couponAmount = 0;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -124,7 +124,7 @@ public class TimeDepositInvestDetailActivity extends BaseActivity implements Tim
         mTvInvestPrincipal.setText(String.format("¥%s" , data.principle));
 
         //产品期限
-        mTvProductDeadline.setText(data.productName);
+        mTvProductDeadline.setText(data.expires + "个月");
 
         //预期年利率
         mTvExpectYearRate.setText(String.format("%s%%" , data.yieldRate));

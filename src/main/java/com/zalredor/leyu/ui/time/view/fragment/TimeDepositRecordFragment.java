@@ -54,7 +54,6 @@ public class TimeDepositRecordFragment extends BaseListFragment implements
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        loadRecords();
         setRefreshState(3);
     }
 
