@@ -154,4 +154,17 @@ public final class AppRun {
         }
         return file;
     }
+
+    /** The page calls the app's bridge handler {@code name} with {@code data}, as a loaded page's script does. */
+    public static void callFromPage(android.webkit.WebView view, String name, String data) {
+        Object bridge = shadowOf(view).getJavascriptInterface(com.github.lzyzsd.jsbridge.BridgeWebView.JS_INTERFACE);
+        try {
+            java.lang.reflect.Method send = bridge.getClass().getDeclaredMethod("send", String.class, String.class, String.class);
+            send.setAccessible(true);
+            send.invoke(bridge, name, data, "page_cb");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

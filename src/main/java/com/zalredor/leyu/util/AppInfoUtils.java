@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.zalredor.threeparty.util.PackerNg;
-
 /**
- * 应用版本和渠道信息
+ * 应用版本信息
  */
 public class AppInfoUtils {
 
@@ -31,19 +29,5 @@ public class AppInfoUtils {
     public static int getVersionCode(Context context) {
         PackageInfo info = getPackageInfo(context);
         return info == null ? 0 : info.versionCode;
-    }
-
-    /**
-     * 文本形式，用于表单参数
-     */
-    public static String getVersionCode() {
-        return String.valueOf(getVersionCode(AppContextUtils.getContext()));
-    }
-
-    /**
-     * 打包时写入的渠道，没有时为 null
-     */
-    public static String getChannel() {
-        return PackerNg.getChannel(AppContextUtils.getContext());
     }
 }

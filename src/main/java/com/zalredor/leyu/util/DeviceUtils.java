@@ -2,8 +2,6 @@ package com.zalredor.leyu.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -21,10 +19,6 @@ public class DeviceUtils {
      */
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-    }
-
-    public static String getDeviceModel() {
-        return Build.MODEL;
     }
 
     /**
@@ -58,15 +52,5 @@ public class DeviceUtils {
         WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = manager == null ? null : manager.getConnectionInfo();
         return info == null || info.getMacAddress() == null ? "" : info.getMacAddress();
-    }
-
-    /**
-     * 当前网络类型，如 WIFI、MOBILE，没有网络时为 NONE
-     */
-    public static String getNetworkType(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info == null || !info.isConnected() ? "NONE" : info.getTypeName();
     }
 }

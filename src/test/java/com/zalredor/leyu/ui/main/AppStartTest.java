@@ -3,6 +3,8 @@ package com.zalredor.leyu.ui.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import com.zalredor.leyu.AppRun;
 import com.zalredor.leyu.R;
@@ -15,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J1 app start and J2 main tabs. */
@@ -50,5 +54,26 @@ public class AppStartTest {
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("extra_current_item", 2));
         ViewPager pager = main.findViewById(R.id.vp_main);
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void tabBarSwitchesPagesAndASecondBackWithinTwoSecondsExits() {
+        MainActivity main = AppRun.launch(MainActivity.class);
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        ViewGroup tabs = main.findViewById(R.id.alphaIndicator);
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(tabs.getChildAt(1).isSelected());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        // the app times the presses by the wall clock
+        AppRun.idle(2100);
+        ShadowToast.reset();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 }

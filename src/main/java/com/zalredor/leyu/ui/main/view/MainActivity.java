@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         //开屏广告
         SplashAdLoader.loadSplashAd(this);
         //注册设备
-        mPresenter.registerDevice(JPushInterface.getRegistrationID(this), DeviceUtils.getDeviceId(this), DeviceUtils.getDeviceName(), imei, AppInfoUtils.getVersionCode(), AppInfoUtils.getChannel());
+        mPresenter.registerDevice(JPushInterface.getRegistrationID(this), DeviceUtils.getDeviceId(this), DeviceUtils.getMacAddress(this), imei, DeviceUtils.getDeviceName(), AppInfoUtils.getVersionName());
         //弹屏请求
         try {
             // The catch covers only exceptions thrown while building or subscribing; request

@@ -258,10 +258,10 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
         ((AccountLoginPresenter) mPresenter).submitForm(
                 JPushInterface.getRegistrationID(activity),
                 DeviceUtils.getDeviceId(activity),
-                DeviceUtils.getDeviceModel(),
                 DeviceUtils.getMacAddress(activity),
-                AppInfoUtils.getVersionName(),
-                AppInfoUtils.getChannel());
+                DeviceUtils.getImei(activity),
+                DeviceUtils.getDeviceName(activity),
+                AppInfoUtils.getVersionName());
         finishActivity();
     }
 
@@ -273,10 +273,10 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
         ((AccountLoginPresenter) mPresenter).submitForm(
                 JPushInterface.getRegistrationID(activity),
                 DeviceUtils.getDeviceId(activity),
-                DeviceUtils.getDeviceModel(),
                 DeviceUtils.getMacAddress(activity),
-                AppInfoUtils.getVersionName(),
-                AppInfoUtils.getChannel());
+                DeviceUtils.getImei(activity),
+                DeviceUtils.getDeviceName(activity),
+                AppInfoUtils.getVersionName());
     }
 
     @Override

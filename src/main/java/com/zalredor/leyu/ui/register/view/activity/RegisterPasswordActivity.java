@@ -127,10 +127,10 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
         ((RegisterPresenter)mPresenter).submitProfile(
                 JPushInterface.getRegistrationID(this),
                 DeviceUtils.getDeviceId(this),
-                DeviceUtils.getDeviceModel(),
+                DeviceUtils.getMacAddress(this),
+                DeviceUtils.getImei(this),
                 DeviceUtils.getDeviceName(RegisterPasswordActivity.this),
-                AppInfoUtils.getVersionName(),
-                AppInfoUtils.getVersionCode()
+                AppInfoUtils.getVersionName()
         );
 
         String password = mXetPassword.getEditText().getText().toString().trim();
@@ -149,10 +149,10 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
         ((RegisterPresenter)mPresenter).submitProfile(
                 JPushInterface.getRegistrationID(this),
                 DeviceUtils.getDeviceId(this),
-                DeviceUtils.getDeviceModel(),
+                DeviceUtils.getMacAddress(this),
+                DeviceUtils.getImei(this),
                 DeviceUtils.getDeviceName(RegisterPasswordActivity.this),
-                AppInfoUtils.getVersionName(),
-                AppInfoUtils.getVersionCode()
+                AppInfoUtils.getVersionName()
         );
         // Closes the loading dialog opened in submitRegister; on success it stays up until a login
         // callback hides it.
