@@ -46,7 +46,7 @@ public class ErrorHandleSubscriberTest {
         MainActivity main = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("extra_current_item", 2), MainActivity.class);
         Activity coupons = AppRun.launch(CouponsActivity.class);
-        AppRun.idle(1500);
+        AppRun.idleUntil(coupons::isFinishing, 10000);
 
         assertTrue(coupons.isFinishing());
         assertFalse(main.isFinishing());

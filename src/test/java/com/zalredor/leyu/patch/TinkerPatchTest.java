@@ -6,45 +6,55 @@ import android.content.Intent;
 import com.zalredor.leyu.AppRun;
 import com.zalredor.leyu.ui.main.view.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J7 hot patch: the server's newer patch is downloaded and handed to Tinker. */
 @RunWith(RobolectricTestRunner.class)
 public class TinkerPatchTest {
 
+    private static final File SERVED = new File("target/server-files/patch.apk");
+
     @Before
     public void setUp() {
         AppRun.startBackend();
     }
 
+    @After
+    public void tearDown() {
+        // other tests' starts find no patch
+        SERVED.delete();
+    }
+
     @Test
     public void newerPatchIsDownloadedAndHandedToTinker() throws Exception {
         byte[] patch = "patch bytes of pack 1".getBytes("UTF-8");
-        File served = new File("target/server-files/patch.apk");
-        served.getParentFile().mkdirs();
-        Files.write(served.toPath(), patch);
+        SERVED.getParentFile().mkdirs();
+        Files.write(SERVED.toPath(), patch);
         Application app = RuntimeEnvironment.getApplication();
         AppRun.launch(MainActivity.class);
-        AppRun.idle(3000);
+        Intent service = null;
+        for (int i = 0; i < 50 && service == null; i++) {
+            AppRun.idle(200);
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                service = started.getComponent().getClassName().endsWith(".TinkerPatchService") ? started : service;
+            }
+        }
         File local = new File(app.getFilesDir(), "leyu_patch.patch");
         assertArrayEquals(patch, Files.readAllBytes(local.toPath()));
-        Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
-            System.out.println("SERVICE " + service + " " + service.getExtras());
-        }
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.tag.startsWith("Tinker")) System.out.println("LOG " + item.tag + " " + item.msg);
-        }
+        assertEquals("com.tencent.tinker.lib.service.TinkerPatchService", service.getComponent().getClassName());
+        assertEquals(local.getAbsolutePath(), service.getStringExtra("patch_path_extra"));
+        assertEquals(PatchResultService.class.getName(), service.getStringExtra("patch_result_class"));
     }
 }

@@ -29,15 +29,17 @@ import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 update check: dialog, download with progress, ApkVerifier, install intent. */
+/** J6 update check: the offer, the download with progress, ApkVerifier, the install intent. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
     private static final File SERVED = new File("target/server-files/update.apk");
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -48,17 +50,16 @@ public class UpdateCheckTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        main = AppRun.launch(MainActivity.class);
     }
 
     @Test
     public void newVersionDownloadsWithProgressAndOpensTheInstaller() throws Exception {
         // an APK of this package: the one the build links
         Files.copy(new File("target/resources.ap_").toPath(), SERVED.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        MainActivity main = AppRun.launch(MainActivity.class);
-        Dialog download = update(main);
-
+        Dialog download = update();
         assertEquals("更新进度100%", ((TextView) download.findViewById(R.id.tv_download_progress)).getText().toString());
-        assertTrue(!download.isShowing());
+        assertFalse(download.isShowing());
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -68,51 +69,54 @@ public class UpdateCheckTest {
     @Test
     public void failedDownloadAndForeignPackageAreNotInstalled() throws Exception {
         SERVED.delete();
-        MainActivity main = AppRun.launch(MainActivity.class);
-        update(main);
+        update();
         assertEquals("下载失败,请稍后重试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         Files.write(SERVED.toPath(), "not a package".getBytes("UTF-8"));
-        update(main);
+        update();
         assertEquals("安装包解析异常", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Asks the server as the about screen does, taps "立即更新" and runs the download service it starts. */
-    private static Dialog update(MainActivity main) {
+    private Dialog update() {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // earlier screens' requests
         }
         int shown = ShadowDialog.getShownDialogs().size();
         UpdateChecker.getInstance(main).checkUpdate(main, false);
-        View offer = null;
-        for (int i = 0; i < 50 && offer == null; i++) {
-            AppRun.idle(200);
-            // the start's popup ad may come up meanwhile
-            for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
-                offer = text(dialog.getWindow().getDecorView(), "发现新版本 1.1.0") != null ? dialog.getWindow().getDecorView() : offer;
-            }
-        }
-        View root = offer;
-        text(root, "立即更新").performClick();
+        // the start's popup ad may come up meanwhile
+        AppRun.idleUntil(() -> offer(shown) != null, 10000);
+        find(offer(shown), "立即更新").performClick();
         Dialog download = ShadowDialog.getLatestDialog();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!service.getComponent().getClassName().equals(UpdateService.class.getName())) {
+            // the start's patch check may have handed Tinker a patch
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         Robolectric.setupService(UpdateService.class).onHandleIntent(service);
         AppRun.idle(500);
         return download;
     }
 
-    private static View text(View view, String text) {
+    private static View offer(int shownBefore) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shownBefore, ShadowDialog.getShownDialogs().size())) {
+            if (find(dialog.getWindow().getDecorView(), "发现新版本 1.1.0") != null) {
+                return dialog.getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;

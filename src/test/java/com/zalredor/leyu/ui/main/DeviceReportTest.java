@@ -52,13 +52,13 @@ public class DeviceReportTest {
 
         int before = Server.devices().size();
         AppRun.launch(MainActivity.class);
-        AppRun.idle(1500);
+        AppRun.idleUntil(() -> Server.devices().size() == before + 1, 10000);
 
         Activity login = AppRun.launch(LoginActivity.class);
         ((XEditText) login.findViewById(R.id.xet_phone)).getEditText().setText("13800070001");
         ((XEditText) login.findViewById(R.id.xet_password)).getEditText().setText("wrong-pass1");
         login.findViewById(R.id.btn_login).performClick();
-        AppRun.idle(1500);
+        AppRun.idleUntil(() -> Server.devices().size() == before + 2, 10000);
 
         Activity register = AppRun.launch(new Intent(app, RegisterPasswordActivity.class).putExtra("phone_number", "13800070002"),
                 RegisterPasswordActivity.class);
@@ -66,7 +66,7 @@ public class DeviceReportTest {
         ((XEditText) register.findViewById(R.id.xet_password)).getEditText().setText("abc12345");
         AppRun.advance(600);
         register.findViewById(R.id.btn_next_step).performClick();
-        AppRun.idle(1500);
+        AppRun.idleUntil(() -> Server.devices().size() == before + 3, 10000);
 
         List<Map<String, String>> devices = Server.devices();
         assertEquals(before + 3, devices.size());

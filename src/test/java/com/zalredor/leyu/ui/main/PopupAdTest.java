@@ -34,7 +34,7 @@ public class PopupAdTest {
     @Test
     public void popupShowsOnceForItsImageAndATapOpensItsPage() {
         MainActivity main = AppRun.launch(MainActivity.class);
-        AppRun.idle(2500);
+        assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 10000));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         popup.findViewById(R.id.iv_image_content).performClick();
@@ -46,7 +46,7 @@ public class PopupAdTest {
         // the next start gets the same image: no popup
         int shown = ShadowDialog.getShownDialogs().size();
         AppRun.launch(MainActivity.class);
-        AppRun.idle(2500);
+        AppRun.idle(3000);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 

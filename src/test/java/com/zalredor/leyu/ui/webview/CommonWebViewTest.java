@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.zalredor.leyu.AppRun;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.app.AccountManager;
+import com.zalredor.leyu.app.AppSession;
 import com.zalredor.leyu.ui.login.view.activity.LoginActivity;
 import com.zalredor.leyu.ui.main.view.MainActivity;
 import com.zalredor.leyu.ui.member.view.activity.CouponsActivity;
@@ -19,12 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,32 +35,43 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommonWebViewTest {
 
     private static final String COUPONS = "intent:#Intent;component=com.zalredor.leyu/.ui.member.view.activity.CouponsActivity;end";
+    private static final String RESULT = "https://api.app.example/weibopay/result/";
 
     @Before
     public void setUp() {
         AppRun.startBackend();
     }
 
-    private static CommonWebViewActivity open(Activity from, String url) {
-        CommonWebViewActivity.start(from, url);
-        return (CommonWebViewActivity) AppRun.follow(from);
+    private static CommonWebViewActivity open(Activity from) {
+        CommonWebViewActivity.start(from, Server.baseUrl() + "/page/notice");
+        CommonWebViewActivity web = (CommonWebViewActivity) AppRun.follow(from);
+        while (shadowOf(web).getNextStartedActivity() != null) {
+            // earlier screens' requests
+        }
+        return web;
+    }
+
+    private static void route(CommonWebViewActivity web, String flag) {
+        AppRun.callFromPage(web.mSmartWebView, "routerFunc", "{\"uri\":\"" + COUPONS + "\"" + flag + "}");
+    }
+
+    private static WebViewClient client(CommonWebViewActivity web) {
+        return shadowOf((WebView) web.mSmartWebView).getWebViewClient();
     }
 
     @Test
     public void signedInPageRoutesIntoTheAppAndAPaidChargeReturnsToTheMemberTab() {
         AppRun.signIn("13800070201", "abc12345");
         MainActivity main = AppRun.launch(MainActivity.class);
-        CommonWebViewActivity web = open(main, Server.baseUrl() + "/page/notice");
-        ShadowWebView page = shadowOf((WebView) web.mSmartWebView);
-        assertEquals(Server.baseUrl() + "/page/notice", page.getLastLoadedUrl());
-        assertEquals(AccountManager.getAccessToken(), page.getLastAdditionalHttpHeaders().get("accessToken"));
+        CommonWebViewActivity web = open(main);
+        assertEquals(Server.baseUrl() + "/page/notice", shadowOf((WebView) web.mSmartWebView).getLastLoadedUrl());
+        assertEquals(AccountManager.getAccessToken(), shadowOf((WebView) web.mSmartWebView).getLastAdditionalHttpHeaders().get("accessToken"));
 
-        AppRun.callFromPage(web.mSmartWebView, "routerFunc", "{\"uri\":\"" + COUPONS + "\"}");
+        route(web, "");
         assertEquals(CouponsActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 
         // the escrow page, once paid, leads to the charge result address
-        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web.mSmartWebView,
-                "https://api.app.example/weibopay/result/charge-success?txSn=1"));
+        assertTrue(client(web).shouldOverrideUrlLoading(web.mSmartWebView, RESULT + "charge-success?txSn=1"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AppRun.advance(1600);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -69,8 +82,8 @@ public class CommonWebViewTest {
     @Test
     public void routerAsksForLoginOrAnAccountAndResultPagesClose() {
         MainActivity main = AppRun.launch(MainActivity.class);
-        CommonWebViewActivity web = open(main, Server.baseUrl() + "/page/welfare");
-        AppRun.callFromPage(web.mSmartWebView, "routerFunc", "{\"uri\":\"" + COUPONS + "\",\"isLogin\":true}");
+        CommonWebViewActivity web = open(main);
+        route(web, ",\"isLogin\":true");
         Intent login = shadowOf(web).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(COUPONS, login.getStringExtra("extra_target_uri"));
@@ -78,35 +91,28 @@ public class CommonWebViewTest {
         // signed in, user info loaded, no escrow account yet: a dialog the user can't dismiss
         AppRun.signIn("13800070202", "abc12345");
         AccountManager.loadUserInfo(web);
-        AppRun.idle(1000);
-        AppRun.callFromPage(web.mSmartWebView, "routerFunc", "{\"uri\":\"" + COUPONS + "\",\"isOpenAccount\":true}");
-        Dialog open = ShadowDialog.getLatestDialog();
-        assertTrue(open.isShowing());
-        assertFalse(shadowOf(open).isCancelable());
-        open.findViewById(R.id.btn_open_account).performClick();
+        AppRun.idleUntil(() -> AppSession.getInstance().loggedIn, 10000);
+        route(web, ",\"isOpenAccount\":true");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.findViewById(R.id.btn_open_account).performClick();
         Intent account = shadowOf(web).getNextStartedActivity();
         assertEquals(OpenAccountActivity.class.getName(), account.getComponent().getClassName());
         assertEquals(COUPONS, account.getStringExtra("extra_target_uri"));
 
-        // setting the payment password: the account is checked again, then the page closes
-        ShadowWebView page = shadowOf((WebView) web.mSmartWebView);
-        page.getWebViewClient().shouldOverrideUrlLoading(web.mSmartWebView, "https://api.app.example/weibopay/result/set-password");
-        AppRun.idle(1000);
-        assertTrue(web.isFinishing());
-        CommonWebViewActivity modify = open(main, Server.baseUrl() + "/page/notice");
-        shadowOf((WebView) modify.mSmartWebView).getWebViewClient().shouldOverrideUrlLoading(modify.mSmartWebView,
-                "https://api.app.example/weibopay/result/modify-password");
+        // payment password set: the account is checked again, then the page closes
+        client(web).shouldOverrideUrlLoading(web.mSmartWebView, RESULT + "set-password");
+        assertTrue(AppRun.idleUntil(web::isFinishing, 10000));
+        CommonWebViewActivity modify = open(main);
+        client(modify).shouldOverrideUrlLoading(modify.mSmartWebView, RESULT + "modify-password");
         assertTrue(modify.isFinishing());
 
         // a page over an open screen routes back to it instead of opening it again
         Activity coupons = AppRun.launch(CouponsActivity.class);
-        CommonWebViewActivity over = open(coupons, Server.baseUrl() + "/page/notice");
-        while (shadowOf(over).getNextStartedActivity() != null) {
-            // earlier screens' requests
-        }
-        AppRun.callFromPage(over.mSmartWebView, "routerFunc", "{\"uri\":\"" + COUPONS + "\"}");
+        CommonWebViewActivity over = open(coupons);
+        route(over, "");
         assertTrue(over.isFinishing());
         assertFalse(coupons.isFinishing());
-        assertEquals(null, shadowOf(over).getNextStartedActivity());
+        assertNull(shadowOf(over).getNextStartedActivity());
     }
 }

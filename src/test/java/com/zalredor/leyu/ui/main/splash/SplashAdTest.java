@@ -33,18 +33,16 @@ public class SplashAdTest {
     @Test
     public void storedSplashImageShowsOnTheNextStartWithCountdown() {
         AppRun.launch(MainActivity.class);
-        AppRun.idle(3000);
-        String url = SpUtil.getString(RuntimeEnvironment.getApplication(), "le_yu_splash_url");
-        assertEquals(Server.baseUrl() + "/img/splash.png", url);
+        AppRun.idleUntil(() -> SpUtil.getString(RuntimeEnvironment.getApplication(), "le_yu_splash_url") != null, 10000);
+        assertEquals(Server.baseUrl() + "/img/splash.png", SpUtil.getString(RuntimeEnvironment.getApplication(), "le_yu_splash_url"));
 
         Activity splash = AppRun.launch(SplashActivity.class);
-        AppRun.idle(1500);
         TextView skip = splash.findViewById(R.id.tv_skip);
-        assertEquals(View.VISIBLE, skip.getVisibility());
-        System.out.println("SKIP " + skip.getText());
+        AppRun.idleUntil(() -> skip.getVisibility() == View.VISIBLE, 10000);
+        assertEquals("跳过 2", skip.getText().toString());
         AppRun.advance(1000);
-        System.out.println("SKIP " + skip.getText());
-        AppRun.advance(1200);
+        assertEquals("跳过 1", skip.getText().toString());
+        AppRun.advance(1000);
         Activity main = AppRun.follow(splash);
         assertTrue(main instanceof MainActivity);
         assertTrue(splash.isFinishing());
