@@ -226,4 +226,29 @@ public final class AppRun {
             Server.markPaid(api.submitRecharge(balance).blockingFirst().data.redirectUrl);
         }
     }
+
+    /** The page calls the app's bridge handler {@code name} with {@code data}, as a loaded page's script does. */
+    public static void callFromPage(android.webkit.WebView view, String name, String data) {
+        Object bridge = shadowOf(view).getJavascriptInterface(com.github.lzyzsd.jsbridge.BridgeWebView.JS_INTERFACE);
+        try {
+            java.lang.reflect.Method send = bridge.getClass().getDeclaredMethod("send", String.class, String.class, String.class);
+            send.setAccessible(true);
+            send.invoke(bridge, name, data, "page_cb");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until {@code done} holds, for at most {@code millis}; tells whether it came. */
+    public static boolean idleUntil(java.util.function.BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            idle(100);
+        }
+        return true;
+    }
 }
