@@ -132,20 +132,28 @@ class Api {
                 u = auth();
                 List<Object> logs = new ArrayList<>();
                 for (Map<String, Object> l : u.logs) if (get("accountId").isEmpty() || get("accountId").equals(String.valueOf(l.get("type")))) logs.add(l);
-                BigDecimal total = "1".equals(get("accountId")) ? u.balance : "2".equals(get("accountId")) ? BigDecimal.ZERO
-                        : "3".equals(get("accountId")) ? s.fixedTotal(u) : u.balance.add(s.fixedTotal(u));
+                BigDecimal total = "1".equals(get("accountId")) ? u.balance : "2".equals(get("accountId")) ? u.current.add(u.currentProfit)
+                        : "3".equals(get("accountId")) ? s.fixedTotal(u) : u.balance.add(s.fixedTotal(u)).add(u.current).add(u.currentProfit);
                 return map("total", money(total), "list", page(logs, get("pageIndex"), 10));
             case "/weibopay/current/detail":
-                u = auth();
-                return map("currentBalance", "0.00", "currentExtraRate", c.get("extraRate"), "balanceRate", c.get("balanceRate"),
-                        "currentPrinciple", "0.00", "yesterdayCurrentProfit", "0.00", "currentRate", c.get("yieldRate"),
+                // the screen is open to logged-out users too: they get the rates and no amounts
+                u = s.user(token, false);
+                if (u == null) u = new User();
+                return map("currentBalance", money(u.current.add(u.currentProfit)), "currentExtraRate", c.get("extraRate"), "balanceRate", c.get("balanceRate"),
+                        "currentPrinciple", money(u.current), "yesterdayCurrentProfit", money(yesterday(u).currentProfit), "currentRate", c.get("yieldRate"),
                         "balance", money(u.balance), "yesterdayBalanceProfit", money(yesterday(u).balanceProfit),
                         "totalProfit", money(totalProfit(u)), "isCurrentRaise", s.num(c, "extraRate").signum() > 0);
             case "/weibopay/profit/lists":
                 return profits(auth(), get("assetId"));
             case "/weibopay/current/list":
-                auth();
-                return map("briefIntroduction", c.get("briefIntroduction"), "currentBalance", "0.00", "profitBalance", "0.00", "list", new ArrayList<>());
+                u = auth();
+                List<Object> bids = new ArrayList<>();
+                for (Map<String, Object> m : page(u.bids, get("pageIndex"), 10)) {
+                    Map<String, Object> bid = new HashMap<>(m);
+                    bid.put("restDays", String.valueOf(loanDays(m)));
+                    bids.add(bid);
+                }
+                return map("briefIntroduction", c.get("briefIntroduction"), "currentBalance", money(u.current.add(u.currentProfit)), "profitBalance", money(u.currentProfit), "list", bids);
             case "/weibopay/product/home":
                 List<Object> fixed = new ArrayList<>();
                 for (JsonElement e : s.data.getAsJsonArray("products")) {
@@ -389,7 +397,7 @@ class Api {
     }
 
     private Map<String, Object> unbind(User u) {
-        boolean busy = u.balance.signum() > 0 || s.fixedTotal(u).signum() > 0;
+        boolean busy = u.balance.signum() > 0 || s.fixedTotal(u).signum() > 0 || u.current.signum() > 0;
         for (Tx t : s.txs.values()) busy |= t.user == u && t.amount.signum() > 0 && "pending".equals(t.status);
         if (busy) throw new Fail(1009, "账户中还有资金、在投资产或处理中的交易，暂不能解绑");
         s.sendSms(u.mobile, "unbindCard", p);
@@ -473,6 +481,17 @@ class Api {
         return Math.max(0, ChronoUnit.DAYS.between(s.today(), o.end));
     }
 
+    /** Days left of a current bid's loan: the borrower's period counted from the match date. */
+    private long loanDays(Map<String, Object> bid) {
+        for (JsonElement e : s.data.getAsJsonArray("borrowers")) {
+            JsonObject b = e.getAsJsonObject();
+            if (!b.get("id").getAsString().equals(bid.get("loan_id"))) continue;
+            LocalDate end = LocalDate.parse((String) bid.get("match_date")).plusMonths(Integer.parseInt(s.text(b, "period").replaceAll("\\D", "")));
+            return Math.max(0, ChronoUnit.DAYS.between(s.today(), end));
+        }
+        return 0;
+    }
+
     private Map<String, Object> order(Order o) {
         return map("id", String.valueOf(o.id), "productName", s.title(o.product), "expires", o.product.get("months"), "sn", o.sn,
                 "refundMethod", s.data.get("refundMethod"), "interest_start_date", o.start.toString(), "interest_end_date", o.end.toString(),
@@ -485,8 +504,10 @@ class Api {
         throw new Fail(1000, "投资记录不存在");
     }
 
+    /** Orders of a fixed-term product, or of the current product (its id in data.json; no app screen buys it). */
     private Map<String, Object> createOrder(User u) {
-        JsonObject pr = s.product(get("productId"));
+        boolean current = get("productId").equals(s.text(s.obj("current"), "id"));
+        JsonObject pr = current ? s.obj("current") : s.product(get("productId"));
         BigDecimal v = positive(get("amount"));
         if (v.compareTo(s.num(pr, "min")) < 0) throw new Fail(1000, "投资金额低于起投金额");
         if (v.subtract(s.num(pr, "min")).remainder(s.num(pr, "step")).signum() != 0) throw new Fail(1000, "投资金额须按递增金额投资");
@@ -503,8 +524,8 @@ class Api {
         o.sn = s.sn("FX");
         o.product = pr;
         o.principle = v;
-        o.interest = interest(pr, v);
-        u.orders.add(0, o);
+        o.interest = current ? BigDecimal.ZERO : interest(pr, v);
+        if (!current) u.orders.add(0, o);
         Tx t = s.tx(u, "order", v);
         t.order = o;
         return map("redirectUrl", escrow(t));
@@ -553,13 +574,14 @@ class Api {
 
     private BigDecimal totalProfit(User u) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (Profit f : u.profits) sum = sum.add(f.balanceProfit).add(f.fixedProfit);
+        for (Profit f : u.profits) sum = sum.add(f.balanceProfit).add(f.fixedProfit).add(f.currentProfit);
         return sum;
     }
 
     private Map<String, Object> home(User u) {
         JsonObject h = s.obj("home"), c = s.obj("current");
         BigDecimal balance = u == null ? BigDecimal.ZERO : u.balance, fixed = u == null ? BigDecimal.ZERO : s.fixedTotal(u), coupons = BigDecimal.ZERO;
+        BigDecimal current = u == null ? BigDecimal.ZERO : u.current.add(u.currentProfit);
         BigDecimal min = null, max = null;
         for (JsonElement e : s.data.getAsJsonArray("products")) {
             BigDecimal apr = s.num(e.getAsJsonObject(), "apr");
@@ -578,26 +600,26 @@ class Api {
                 "couponAccountHeader", s.url(s.text(h, "couponAccountHeader")), "registerCouponAmount", coupons.stripTrailingZeros().toPlainString(),
                 "balance", map("yieldRate", c.get("balanceRate"), "label", h.get("balanceLabel"), "availableBalance", money(balance)),
                 "fixed", map("minYieldRate", min.toPlainString(), "label", h.get("fixedLabel"), "maxYieldRate", max.toPlainString(), "fixedBalance", money(fixed)),
-                "current", map("yieldRate", c.get("yieldRate"), "label", c.get("label"), "currentBalance", "0.00", "extraRate", c.get("extraRate")),
-                "accountLog", map("accountBalance", money(balance.add(fixed)), "accuredInterest", money(u == null ? BigDecimal.ZERO : totalProfit(u)),
-                        "yesterdayProfit", money(u == null ? BigDecimal.ZERO : yesterday(u).balanceProfit.add(yesterday(u).fixedProfit))),
+                "current", map("yieldRate", c.get("yieldRate"), "label", c.get("label"), "currentBalance", money(current), "extraRate", c.get("extraRate")),
+                "accountLog", map("accountBalance", money(balance.add(fixed).add(current)), "accuredInterest", money(u == null ? BigDecimal.ZERO : totalProfit(u)),
+                        "yesterdayProfit", money(u == null ? BigDecimal.ZERO : yesterday(u).balanceProfit.add(yesterday(u).fixedProfit).add(yesterday(u).currentProfit))),
                 "notice", notices, "banners", banners);
     }
 
-    /** Earnings by settlement day: "" all (current and fixed), "1" balance and current, "2" fixed deposits. */
+    /** Earnings by settlement day: "" all (balance and current, fixed), "1" balance and current, "2" fixed deposits. */
     private Map<String, Object> profits(User u, String type) {
         List<Object> list = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         for (Profit f : u.profits) {
-            BigDecimal amount = "1".equals(type) ? f.balanceProfit : "2".equals(type) ? f.fixedProfit : f.balanceProfit.add(f.fixedProfit);
+            BigDecimal amount = "1".equals(type) ? f.balanceProfit.add(f.currentProfit) : "2".equals(type) ? f.fixedProfit : f.balanceProfit.add(f.currentProfit).add(f.fixedProfit);
             total = total.add(amount);
             if (amount.signum() == 0) continue;
             List<Object> detail = new ArrayList<>();
             if ("1".equals(type)) {
                 detail.add(map("type", "余额", "principle", money(f.balance), "profit", money(f.balanceProfit)));
-                detail.add(map("type", "活期", "principle", "0.00", "profit", "0.00"));
+                detail.add(map("type", "活期", "principle", money(f.current), "profit", money(f.currentProfit)));
             } else {
-                if (!"2".equals(type)) detail.add(map("type", "活期", "principle", money(f.balance), "profit", money(f.balanceProfit)));
+                if (!"2".equals(type)) detail.add(map("type", "活期", "principle", money(f.balance.add(f.current)), "profit", money(f.balanceProfit.add(f.currentProfit))));
                 detail.add(map("type", "定期", "principle", money(f.fixed), "profit", money(f.fixedProfit)));
             }
             list.add(map("amount", money(amount), "settlementDate", f.date.toString(), "id", (int) f.date.toEpochDay(), "detail", detail));

@@ -43,10 +43,12 @@ class State {
         Map<String, Object> account;
         Card card;
         BigDecimal balance = BigDecimal.ZERO;
+        /** The current product's holding (lent to borrowers) and what it has earned so far. */
+        BigDecimal current = BigDecimal.ZERO, currentProfit = BigDecimal.ZERO;
         final List<Coupon> coupons = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
         final List<Tx> charges = new ArrayList<>(), payouts = new ArrayList<>();
-        final List<Map<String, Object>> messages = new ArrayList<>(), logs = new ArrayList<>();
+        final List<Map<String, Object>> messages = new ArrayList<>(), logs = new ArrayList<>(), bids = new ArrayList<>();
         final List<Profit> profits = new ArrayList<>();
     }
 
@@ -90,7 +92,7 @@ class State {
 
     static class Profit {
         LocalDate date;
-        BigDecimal balance, balanceProfit, fixed, fixedProfit;
+        BigDecimal balance, balanceProfit, fixed, fixedProfit, current = BigDecimal.ZERO, currentProfit = BigDecimal.ZERO;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -380,6 +382,16 @@ class State {
             Order o = t.order;
             o.paid = true;
             o.start = today().plusDays(1);
+            if (o.product == obj("current")) {
+                // the current product: lent to borrowers at once, earns daily, has no end
+                u.balance = u.balance.subtract(pay);
+                u.current = u.current.add(o.principle);
+                log(u, 1, "竞购", pay.negate(), o.sn);
+                log(u, 2, "竞购", o.principle, o.sn);
+                match(o);
+                u.bids.addAll(0, o.matches);
+                return true;
+            }
             o.end = o.start.plusMonths(o.product.get("months").getAsInt());
             if (o.coupon != null) o.coupon.used = true;
             u.balance = u.balance.subtract(pay);
@@ -411,9 +423,10 @@ class State {
         }
     }
 
-    /** Moves the clock a day at a time: balance interest daily, fixed deposits paid back with interest when they end. */
+    /** Moves the clock a day at a time: balance and current interest daily, fixed deposits paid back with interest when they end. */
     void advanceDays(int n) {
         BigDecimal rate = new BigDecimal(text(obj("current"), "balanceRate")).divide(new BigDecimal(36500), 10, RoundingMode.HALF_UP);
+        BigDecimal currentRate = num(obj("current"), "yieldRate").add(num(obj("current"), "extraRate")).divide(new BigDecimal(36500), 10, RoundingMode.HALF_UP);
         for (int i = 0; i < n; i++) {
             days++;
             for (User u : users.values()) {
@@ -427,6 +440,12 @@ class State {
                     u.balance = u.balance.add(p.balanceProfit);
                     log(u, 1, "收益", p.balanceProfit, "余额收益");
                 }
+                p.current = u.current;
+                p.currentProfit = u.current.multiply(currentRate).setScale(2, RoundingMode.HALF_UP);
+                if (p.currentProfit.signum() > 0) {
+                    u.currentProfit = u.currentProfit.add(p.currentProfit);
+                    log(u, 2, "收益", p.currentProfit, "活期收益");
+                }
                 for (Order o : u.orders) {
                     if (o.paid && !o.expired && !today().isBefore(o.end)) {
                         o.expired = true;
@@ -437,7 +456,7 @@ class State {
                         message(u, "expire", title(o.product), money(o.principle.add(o.interest)));
                     }
                 }
-                if (p.balanceProfit.signum() > 0 || p.fixedProfit.signum() > 0) u.profits.add(0, p);
+                if (p.balanceProfit.signum() > 0 || p.fixedProfit.signum() > 0 || p.currentProfit.signum() > 0) u.profits.add(0, p);
             }
         }
     }

@@ -154,4 +154,38 @@ public final class AppRun {
         }
         return file;
     }
+
+    /**
+     * A signed-in user with an opened escrow account, a bound card, a payment password and the given
+     * balance, all made through the app's own API calls; escrow pages are paid with Server.markPaid.
+     * idCardNo: 18 characters, unique on the stand-in.
+     */
+    public static void signInWithAccount(String mobile, String password, String idCardNo, String balance) {
+        signIn(mobile, password);
+        com.zalredor.leyu.ui.member.model.api.MemberApi member =
+                RetrofitClient.createService(com.zalredor.leyu.ui.member.model.api.MemberApi.class);
+        member.openAccount("张三", idCardNo).blockingFirst();
+        String txId = member.bindBankCard("张三", mobile, "622202" + idCardNo.substring(8, 18), "ICBC", "北京市", "北京市").blockingFirst().data.id;
+        Server.markPaid(member.proceedBindCard(txId, Server.lastSms(mobile)).blockingFirst().data.redirectUrl);
+        Server.markPaid(member.submitRecharge(balance).blockingFirst().data.redirectUrl);
+    }
+
+    /**
+     * What a new app process starts with, for statics that outlive a test in one JVM: no session
+     * facts (AppSession), no guarded click remembered from another test's clock (FastClickUtil), and
+     * ButterKnife's click debounce open (a test that ends right after a click leaves it shut).
+     */
+    public static void freshProcess() {
+        com.zalredor.leyu.app.AppSession.getInstance().clear();
+        try {
+            java.lang.reflect.Field last = com.zalredor.leyu.util.FastClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -500);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

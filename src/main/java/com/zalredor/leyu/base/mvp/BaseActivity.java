@@ -59,6 +59,13 @@ public abstract class BaseActivity<P extends IPresenter> extends com.zalredor.le
         setStatusBar();
         ButterKnife.bind(this, contentView);
         mPresenter = (P) getPresenter();
+        if (getEmptyLayout() != 0) {
+            // 空页面随页面一起初始化，子类在显示数据前就会用到它的控件
+            emptyView = getLayoutInflater().inflate(getEmptyLayout(), pageContainer, false);
+            emptyView.setVisibility(View.GONE);
+            pageContainer.addView(emptyView);
+            initEmpty(emptyView);
+        }
         init(savedInstanceState, contentView);
     }
 

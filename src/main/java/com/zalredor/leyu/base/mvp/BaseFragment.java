@@ -72,11 +72,16 @@ public abstract class BaseFragment<P extends IPresenter> extends com.zalredor.le
     private void loadIfFirstShown() {
         if (viewCreated && getUserVisibleHint() && !initialLoaded) {
             initialLoaded = true;
-            loadInitialData();
+            onVisibleLazy();
         }
     }
 
-    //第一次对用户可见时加载数据，错误页面点击重新加载也会调用
+    //第一次对用户可见时调用
+    protected void onVisibleLazy() {
+
+    }
+
+    //错误页面点击重新加载时调用
     protected void loadInitialData() {
 
     }

@@ -301,7 +301,7 @@ public class CurrentDepositActivity extends BaseListActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        ((CurrentDataPresenter) mPresenter).loadCurrentData(pageIndex + 1);
+        onRefresh();
         setRefreshState(3);
     }
 

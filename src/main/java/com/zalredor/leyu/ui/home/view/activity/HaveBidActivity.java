@@ -165,10 +165,9 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
-            // The first two list positions are not data rows. Position 2 maps to item 0, and lower
-            // positions are ignored.
-            if (position >= 2 && getItems() != null) {
-                CurrentDataResp.DataResp.ListResp listResp = (CurrentDataResp.DataResp.ListResp) getItems().get(position - 2);
+            // The list has no header rows, so a position is the item's index.
+            if (getItems() != null) {
+                CurrentDataResp.DataResp.ListResp listResp = (CurrentDataResp.DataResp.ListResp) getItems().get(position);
                 // The detail URL carries the current access token and the row's loanSn.
                 CommonWebViewActivity.start(HaveBidActivity.this, String.format("https://api.wallet.example/weibopay/borrower/details?accessToken=%s&loanSn=%s", AccountManager.getAccessToken(), listResp.loanSn));
             }

@@ -689,7 +689,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     }
 
     private void loadIfVisible() {
-        // onResume, loadInitialData and setUserVisibleHint all end up here. Only a bound view that
+        // onResume, onVisibleLazy and setUserVisibleHint all end up here. Only a bound view that
         // is visible to the user triggers a load.
         if (viewReady && getUserVisibleHint()) {
             refreshData();
@@ -837,8 +837,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
     }
 
     @Override
-    protected void loadInitialData() {
-        super.loadInitialData();
+    protected void onVisibleLazy() {
+        super.onVisibleLazy();
         checkAccountAndLoad();
     }
 
