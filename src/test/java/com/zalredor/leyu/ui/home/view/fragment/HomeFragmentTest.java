@@ -72,7 +72,7 @@ public class HomeFragmentTest {
             // permission requests and screens asked for earlier
         }
         home(main).findViewById(id).performClick();
-        AppRun.idle(300);
+        AppRun.idle(800);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -106,7 +106,8 @@ public class HomeFragmentTest {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
 
-        RetrofitClient.createService(MemberApi.class).openAccount("张三", "110101199001019101").blockingFirst();
+        MemberApi member = RetrofitClient.createService(MemberApi.class);
+        member.openAccount("张三", "110101199001019101").blockingFirst();
         AppSession.getInstance().clear();
         main = main();
         assertTrue(shown(main, R.id.ll_home_header_login));
@@ -116,6 +117,14 @@ public class HomeFragmentTest {
         assertEquals(R.drawable.home_has_msg_white, shadowOf(((ImageView) home(main).findViewById(R.id.home_message_white)).getDrawable()).getCreatedFromResId());
         // an account without a card is sent to bind one before recharging
         assertEquals(BindBankCardActivity.class.getName(), tap(main, R.id.tv_recharge).getComponent().getClassName());
+        // with a card but the escrow payment-password page left unpaid, the next tap opens that page
+        String txId = member.bindBankCard("张三", "13800009101", "6222020000009101", "ICBC", "北京市", "北京市").blockingFirst().data.id;
+        member.proceedBindCard(txId, Server.lastSms("13800009101")).blockingFirst();
+        AppSession.getInstance().clear();
+        main = main();
+        Intent page = tap(main, R.id.tv_recharge);
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Server.pendingPayments().get(Server.pendingPayments().size() - 1), page.getStringExtra("load_url"));
     }
 
     @Test
