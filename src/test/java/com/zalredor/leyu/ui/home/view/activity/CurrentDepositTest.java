@@ -17,7 +17,6 @@ import com.zalredor.leyu.ui.member.model.entity.CurrentDataResp;
 import com.zalredor.leyu.ui.member.view.activity.RechargeActivity;
 import com.zalredor.leyu.ui.time.model.entity.TimeDepositBorrowerResp;
 import com.zalredor.leyu.ui.time.model.api.TimeDepositApi;
-import com.zalredor.leyu.ui.webview.CommonWebViewActivity;
 import com.zalredor.leyu.util.UrlRouter;
 
 import org.junit.Before;

@@ -1,6 +1,5 @@
 package com.zalredor.leyu.ui.home.view.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
