@@ -40,6 +40,7 @@ public final class AppRun {
 
     /** Starts the backend stand-in once and points the app's settings at it. */
     public static void startBackend() {
+        freshProcess();
         if (System.getProperty("leyu.api") == null) {
             try {
                 Server.start(0);
@@ -211,20 +212,9 @@ public final class AppRun {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
-    /**
-     * signIn, then an escrow account, a bound ICBC card, the payment password and the given balance
-     * (none for "0"), through the app's own API calls; the escrow pages are completed with
-     * Server.markPaid. The ID card and card number are made from the mobile.
-     */
+    /** signInWithAccount with an ID card number made from the mobile; balance "0" charges nothing. */
     public static void signInWithAccount(String mobile, String password, String balance) {
-        signIn(mobile, password);
-        MemberApi api = RetrofitClient.createService(MemberApi.class);
-        api.openAccount("张三", "110101199001" + mobile.substring(5)).blockingFirst();
-        String txId = api.bindBankCard("张三", mobile, "622202" + mobile, "ICBC", "北京市", "北京市").blockingFirst().data.id;
-        Server.markPaid(api.proceedBindCard(txId, Server.lastSms(mobile)).blockingFirst().data.redirectUrl);
-        if (!"0".equals(balance)) {
-            Server.markPaid(api.submitRecharge(balance).blockingFirst().data.redirectUrl);
-        }
+        signInWithAccount(mobile, password, "110101199001" + mobile.substring(5), balance);
     }
 
     /** The page calls the app's bridge handler {@code name} with {@code data}, as a loaded page's script does. */
@@ -250,5 +240,38 @@ public final class AppRun {
             idle(100);
         }
         return true;
+    /**
+     * A signed-in user with an opened escrow account, a bound card, a payment password and the given
+     * balance, all made through the app's own API calls; escrow pages are paid with Server.markPaid.
+     * idCardNo: 18 characters, unique on the stand-in.
+     */
+    public static void signInWithAccount(String mobile, String password, String idCardNo, String balance) {
+        signIn(mobile, password);
+        MemberApi member = RetrofitClient.createService(MemberApi.class);
+        member.openAccount("张三", idCardNo).blockingFirst();
+        String txId = member.bindBankCard("张三", mobile, "622202" + idCardNo.substring(8, 18), "ICBC", "北京市", "北京市").blockingFirst().data.id;
+        Server.markPaid(member.proceedBindCard(txId, Server.lastSms(mobile)).blockingFirst().data.redirectUrl);
+        if (!"0".equals(balance)) {
+            Server.markPaid(member.submitRecharge(balance).blockingFirst().data.redirectUrl);
+        }
+    }
+
+    /**
+     * What a new app process starts with, for statics that outlive a test in one JVM: no session
+     * facts (AppSession), no guarded click remembered from another test's clock (FastClickUtil), and
+     * ButterKnife's click debounce open (a test that ends right after a click leaves it shut).
+     */
+    public static void freshProcess() {
+        com.zalredor.leyu.app.AppSession.getInstance().clear();
+        try {
+            java.lang.reflect.Field last = com.zalredor.leyu.util.FastClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -500);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -54,6 +54,7 @@ public class TimeDepositRecordFragment extends BaseListFragment implements
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        loadRecords();
         setRefreshState(3);
     }
 
