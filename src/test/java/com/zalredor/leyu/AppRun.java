@@ -240,6 +240,8 @@ public final class AppRun {
             idle(100);
         }
         return true;
+    }
+
     /**
      * A signed-in user with an opened escrow account, a bound card, a payment password and the given
      * balance, all made through the app's own API calls; escrow pages are paid with Server.markPaid.
