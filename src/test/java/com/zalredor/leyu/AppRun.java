@@ -1,6 +1,7 @@
 package com.zalredor.leyu;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,14 +16,19 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import com.zalredor.leyu.app.AccountManager;
 import com.zalredor.leyu.helper.PasswordEncryptor;
 import com.zalredor.leyu.net.RetrofitClient;
 import com.zalredor.leyu.ui.login.model.api.LoginApi;
 import com.zalredor.leyu.ui.login.model.entity.LoginResp;
+import com.zalredor.leyu.ui.member.model.api.MemberApi;
+import com.zalredor.leyu.ui.member.model.entity.BindCardResp;
+import com.zalredor.leyu.util.FastClickUtil;
 
 import server.Server;
 
@@ -153,5 +159,45 @@ public final class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The texts a person sees on a dialog's window. */
+    public static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /**
+     * Opens the signed-in user's escrow account and binds a card through the app's own member
+     * calls (escrow-account/create, bank-card/bind, the SMS code, bank-card/proceed).
+     */
+    public static void openAccountWithCard(String mobile, String realName, String idCard, String cardNo, String gateId) {
+        MemberApi api = RetrofitClient.createService(MemberApi.class);
+        api.openAccount(realName, idCard).blockingFirst();
+        BindCardResp bind = api.bindBankCard(realName, mobile, cardNo, gateId, "广东省", "深圳市").blockingFirst();
+        api.proceedBindCard(bind.data.id, Server.lastSms(mobile)).blockingFirst();
+    }
+
+    /** Runs the main looper until the condition holds (the first call in a run takes seconds), at most maxMillis. */
+    public static void idleUntil(BooleanSupplier done, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+        }
+    }
+
+    /**
+     * Forgets FastClickUtil's last guarded click: it is static across tests while each test's clock
+     * starts again, so an earlier test's click would swallow this test's first ones.
+     */
+    public static void forgetLastClick() {
+        try {
+            Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -500);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
