@@ -200,4 +200,32 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Taps the shown view on a dialog's window whose text is the given one, as a person does. */
+    public static void clickText(Dialog dialog, String text) {
+        View view = withText(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " on the dialog: " + texts(dialog));
+        }
+        view.performClick();
+        idle(300);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
