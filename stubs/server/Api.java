@@ -414,7 +414,7 @@ class Api {
         if (v.compareTo(s.num(bank, "drawSingleLimit")) > 0) throw new Fail(1000, "超过单笔提现限额");
         Tx t = s.tx(u, "payout", v);
         if ("FAST".equals(get("payoutMethod"))) {
-            t.fee = u.freeDraws > 0 ? BigDecimal.ZERO : s.num(rules, "baseFastFee").add(v.multiply(s.num(rules, "feeRate"))).setScale(2, RoundingMode.HALF_UP);
+            t.fee = u.freeDraws > 0 ? BigDecimal.ZERO : s.num(rules, "baseFastFee").add(v.multiply(s.num(rules, "feeRate"))).setScale(2, RoundingMode.UP);
         } else if ("GENERAL".equals(get("payoutMethod"))) {
             t.fee = s.num(rules, "baseGeneralFee");
         } else {
