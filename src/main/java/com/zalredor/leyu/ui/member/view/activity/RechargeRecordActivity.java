@@ -3,6 +3,8 @@ package com.zalredor.leyu.ui.member.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.base.list.BaseListActivity;
@@ -129,5 +131,10 @@ public class RechargeRecordActivity extends BaseListActivity implements Recharge
     protected void onReload() {
         super.onReload();
         onRefresh();
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        startActivity(new Intent(this, RechargeDetailActivity.class).putExtra("recharge_id", ((RechargeRecordResp.DataResp) getItems().get(position)).id));
     }
 }

@@ -3,6 +3,8 @@ package com.zalredor.leyu.ui.member.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.base.list.BaseListActivity;
@@ -134,5 +136,10 @@ public class WithdrawRecordActivity extends BaseListActivity implements Withdraw
         super.onReload();
         // A reload always restarts from the first page.
         onRefresh();
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        startActivity(new Intent(this, WithdrawDetailActivity.class).putExtra("withdraw_id", ((WithdrawRecordResp.DataResp) getItems().get(position)).id));
     }
 }

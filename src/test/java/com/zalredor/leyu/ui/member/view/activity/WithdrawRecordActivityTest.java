@@ -1,0 +1,65 @@
+package com.zalredor.leyu.ui.member.view.activity;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.zalredor.leyu.AppRun;
+import com.zalredor.leyu.R;
+import com.zalredor.leyu.app.AppSession;
+import com.zalredor.leyu.net.RetrofitClient;
+import com.zalredor.leyu.ui.member.model.api.MemberApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J38 withdraw records and detail. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawRecordActivityTest {
+
+    @Before
+    public void setUp() {
+        AppRun.startBackend();
+        AppSession.getInstance().clear();
+    }
+
+    @Test
+    public void recordsListThePaidAndPendingPayoutsAndARowOpensItsDetail() {
+        AppRun.signIn("13800110801", "abc12345");
+        AppRun.openAccountWithCard("13800110801", "冯二", "110101199001011701", "6222021234563333", "ICBC");
+        MemberApi api = RetrofitClient.createService(MemberApi.class);
+        assertTrue(Server.markPaid(api.submitRecharge("1000").blockingFirst().data.redirectUrl));
+        assertTrue(Server.markPaid(api.submitWithdraw("100", "FAST").blockingFirst().data.redirectUrl));
+        api.submitWithdraw("50", "GENERAL").blockingFirst();
+        WithdrawRecordActivity records = AppRun.launch(WithdrawRecordActivity.class);
+        AppRun.idleUntil(() -> AppRun.texts(records).contains("¥100.00"), 8000);
+        // newest first: the pending 50, then the paid 100
+        List<String> rows = AppRun.texts(records);
+        assertEquals(Arrays.asList("¥50.00", "处理中"), rows.subList(3, 5));
+        assertEquals(Arrays.asList("¥100.00", "提现成功"), rows.subList(7, 9));
+        ListView list = records.findViewById(R.id.list_view);
+        list.performItemClick(null, 1, 1);
+        Activity detail = AppRun.follow(records);
+        AppRun.idleUntil(() -> AppRun.texts(detail).contains("100.00"), 8000);
+        assertTrue(detail instanceof WithdrawDetailActivity);
+        assertTrue(AppRun.texts(detail).contains("工商银行(3333)"));
+        assertTrue(AppRun.texts(detail).contains("提现成功"));
+    }
+
+    @Test
+    public void noPayoutsShowTheEmptyPage() {
+        AppRun.signIn("13800110802", "abc12345");
+        WithdrawRecordActivity records = AppRun.launch(WithdrawRecordActivity.class);
+        AppRun.idleUntil(() -> AppRun.texts(records).contains("暂无提现记录"), 8000);
+        assertEquals(Arrays.asList("提现记录", "暂无提现记录"), AppRun.texts(records));
+    }
+}
