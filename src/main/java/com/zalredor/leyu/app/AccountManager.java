@@ -194,7 +194,7 @@ public class AccountManager {
     }
 
     public static void showOpenAccountDialog(Activity activity, final String target) {
-        final OpenAccountDialog dialog = new OpenAccountDialog(activity).setCancelable(false).builder();
+        final OpenAccountDialog dialog = new OpenAccountDialog(activity).builder().setCancelable(false);
         dialog.setCloseClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
