@@ -1,0 +1,106 @@
+package com.zalredor.leyu.ui.member.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.zalredor.leyu.AppRun;
+import com.zalredor.leyu.R;
+import com.zalredor.leyu.app.AccountManager;
+import com.zalredor.leyu.app.AppSession;
+import com.zalredor.leyu.net.RetrofitClient;
+import com.zalredor.leyu.ui.main.view.MainActivity;
+import com.zalredor.leyu.ui.member.model.api.MemberApi;
+import com.zalredor.leyu.ui.webview.CommonWebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31 settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingActivityTest {
+
+    @Before
+    public void setUp() {
+        AppRun.startBackend();
+        AppSession.getInstance().clear();
+    }
+
+    private static SettingActivity settings(String realName) {
+        SettingActivity setting = AppRun.launch(SettingActivity.class);
+        AppRun.idleUntil(() -> AppRun.texts(setting).contains(realName), 8000);
+        return setting;
+    }
+
+    private static Uri png(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void userInfoThePayPasswordPageAndTheCroppedAvatar() throws Exception {
+        AppRun.signIn("13800110101", "abc12345");
+        AppRun.openAccountWithCard("13800110101", "韩六", "110101199001012001", "6222021234566666", "ICBC");
+        SettingActivity setting = settings("韩六");
+        assertTrue(AppRun.texts(setting).contains("138****0101"));
+        assertTrue(AppRun.texts(setting).contains("未设置"));
+        // the payment password is set on the escrow page, which only a payment completes
+        setting.findViewById(R.id.rl_update_pay_password).performClick();
+        AppRun.idleUntil(() -> shadowOf(setting).peekNextStartedActivity() != null, 8000);
+        Activity page = AppRun.follow(setting);
+        assertTrue(page instanceof CommonWebViewActivity);
+        assertTrue(Server.markPaid(page.getIntent().getStringExtra("load_url")));
+        SettingActivity again = settings("韩六");
+        assertTrue(AppRun.texts(again).contains("修改"));
+        // avatar: picked from the album, then cropped square
+        again.findViewById(R.id.rl_update_user_image).performClick();
+        AppRun.idle(300);
+        AppRun.clickText(ShadowDialog.getLatestDialog(), "从相册选择");
+        ShadowActivity shadow = shadowOf(again);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(png(new File(again.getCacheDir(), "picked.png"))));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.soundcloud.android.crop.CropImageActivity", crop.getComponent().getClassName());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, png(new File(output.getPath()))));
+        // the avatar now shows the cropped 8 x 8 picture
+        assertEquals(8, ((ImageView) again.findViewById(R.id.ci_user_image)).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void logoutReturnsToTheHomeTabSignedOut() {
+        AppRun.signIn("13800110102", "abc12345");
+        MainActivity main = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("extra_current_item", 2), MainActivity.class);
+        SettingActivity setting = AppRun.launch(SettingActivity.class);
+        setting.findViewById(R.id.iv_safe_logout).performClick();
+        AppRun.idle(300);
+        AppRun.clickText(ShadowDialog.getLatestDialog(), "退出");
+        assertTrue(setting.isFinishing());
+        assertFalse(AccountManager.isLoggedIn());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+    }
+}
