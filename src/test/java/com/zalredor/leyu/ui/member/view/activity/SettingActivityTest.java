@@ -103,4 +103,20 @@ public class SettingActivityTest {
         assertFalse(AccountManager.isLoggedIn());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
     }
+
+    @Test
+    public void payPasswordNeedsTheAccountThenTheCardFirst() {
+        AppRun.signIn("13800110103", "abc12345");
+        SettingActivity setting = settings("实名认证");
+        setting.findViewById(R.id.rl_update_pay_password).performClick();
+        AppRun.idle(100);
+        assertEquals(OpenAccountActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(setting.isFinishing());
+        RetrofitClient.createService(MemberApi.class).openAccount("杨七", "110101199001012003").blockingFirst();
+        SettingActivity again = settings("杨七");
+        again.findViewById(R.id.rl_update_pay_password).performClick();
+        AppRun.idle(100);
+        assertEquals(BindBankCardActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
 }
