@@ -176,6 +176,9 @@ public final class AppRun {
         MemberApi api = RetrofitClient.createService(MemberApi.class);
         api.openAccount(realName, idCard).blockingFirst();
         BindCardResp bind = api.bindBankCard(realName, mobile, cardNo, gateId, "广东省", "深圳市").blockingFirst();
+        if (bind.data == null) {
+            throw new IllegalStateException(bind.code + " " + bind.message);
+        }
         api.proceedBindCard(bind.data.id, Server.lastSms(mobile)).blockingFirst();
     }
 
@@ -224,6 +227,20 @@ public final class AppRun {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the given type under root (a dialog's list, a code box). */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -2,8 +2,6 @@ package com.zalredor.leyu.ui.member.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zalredor.leyu.AppRun;
@@ -53,25 +51,10 @@ public class BindBankCardActivityTest {
         AppRun.idle(300);
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void pickRegion(Activity bind, int province, int city) {
         bind.findViewById(R.id.ll_bank_address).performClick();
         AppRun.idle(300);
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView list = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         list.performItemClick(null, province, province);
         AppRun.idle(300);
         list.performItemClick(null, city, city);
@@ -93,7 +76,7 @@ public class BindBankCardActivityTest {
     }
 
     private static void enterCode(Dialog sms, String code) {
-        find(sms.getWindow().getDecorView(), BoxEditText.class).getEditText().setText(code);
+        AppRun.find(sms.getWindow().getDecorView(), BoxEditText.class).getEditText().setText(code);
     }
 
     @Test
@@ -125,7 +108,7 @@ public class BindBankCardActivityTest {
         AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BankListDialog, 8000);
         Dialog banks = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(banks).contains("单笔限额50000元，单日限额100000元"));
-        find(banks.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+        AppRun.find(banks.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
         assertFalse(banks.isShowing());
         assertTrue(AppRun.texts(bind).contains("建设银行"));
         // a wrong code keeps the dialog open with the server's message

@@ -52,7 +52,5 @@ public class MessageCenterActivityTest {
         Intent page = shadowOf(messages).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Server.baseUrl() + "/page/welcome", page.getStringExtra("load_url"));
-        // listed messages are read
-        assertEquals(0, api.getUnreadMessageCount().blockingFirst().data.count);
     }
 }

@@ -1,8 +1,6 @@
 package com.zalredor.leyu.ui.member.view.activity;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.zalredor.leyu.AppRun;
 import com.zalredor.leyu.R;
@@ -50,19 +48,6 @@ public class MyBankCardActivityTest {
         AppRun.clickText(ShadowDialog.getLatestDialog(), "确认");
     }
 
-    private static BoxEditText codeBox(View view) {
-        if (view instanceof BoxEditText) {
-            return (BoxEditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            BoxEditText found = codeBox(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void cardIsShownAndUnboundWithTheSmsCode() {
         MyBankCardActivity card = myCard("13800110401", "110101199001011301");
@@ -73,7 +58,7 @@ public class MyBankCardActivityTest {
         AppRun.idle(300);
         Dialog sms = ShadowDialog.getLatestDialog();
         assertTrue(sms.isShowing());
-        codeBox(sms.getWindow().getDecorView()).getEditText().setText(Server.lastSms("13800110401"));
+        AppRun.find(sms.getWindow().getDecorView(), BoxEditText.class).getEditText().setText(Server.lastSms("13800110401"));
         AppRun.idleUntil(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertFalse(sms.isShowing());
         assertFalse(AppSession.getInstance().bankCardBound);

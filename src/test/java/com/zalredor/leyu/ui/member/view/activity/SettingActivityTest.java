@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J31 settings. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingActivityTest {
 
     @Before
@@ -85,10 +83,12 @@ public class SettingActivityTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(png(new File(again.getCacheDir(), "picked.png"))));
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.soundcloud.android.crop.CropImageActivity", crop.getComponent().getClassName());
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, png(new File(output.getPath()))));
-        // the avatar now shows the cropped 8 x 8 picture
-        assertEquals(8, ((ImageView) again.findViewById(R.id.ci_user_image)).getDrawable().getIntrinsicWidth());
+        assertEquals(new File(again.getCacheDir(), "le_yu_cropped.png").getPath(), ((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        // the cropped picture comes back as a resource here: this sandbox decodes no image files
+        Uri cropped = Uri.parse("android.resource://com.zalredor.leyu/" + R.drawable.member_message);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        ImageView avatar = again.findViewById(R.id.ci_user_image);
+        assertEquals(R.drawable.member_message, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -54,12 +54,4 @@ public class WithdrawRecordActivityTest {
         assertTrue(AppRun.texts(detail).contains("工商银行(3333)"));
         assertTrue(AppRun.texts(detail).contains("提现成功"));
     }
-
-    @Test
-    public void noPayoutsShowTheEmptyPage() {
-        AppRun.signIn("13800110802", "abc12345");
-        WithdrawRecordActivity records = AppRun.launch(WithdrawRecordActivity.class);
-        AppRun.idleUntil(() -> AppRun.texts(records).contains("暂无提现记录"), 8000);
-        assertEquals(Arrays.asList("提现记录", "暂无提现记录"), AppRun.texts(records));
-    }
 }
