@@ -2,7 +2,6 @@ package com.zalredor.leyu.ui.member.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import server.Server;
 
@@ -51,15 +49,8 @@ public class SettingActivityTest {
         return setting;
     }
 
-    private static Uri png(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
     @Test
-    public void userInfoThePayPasswordPageAndTheCroppedAvatar() throws Exception {
+    public void userInfoThePayPasswordPageAndTheCroppedAvatar() {
         AppRun.signIn("13800110101", "abc12345");
         AppRun.openAccountWithCard("13800110101", "韩六", "110101199001012001", "6222021234566666", "ICBC");
         SettingActivity setting = settings("韩六");
@@ -80,9 +71,11 @@ public class SettingActivityTest {
         ShadowActivity shadow = shadowOf(again);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(png(new File(again.getCacheDir(), "picked.png"))));
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.soundcloud.android.crop.CropImageActivity", crop.getComponent().getClassName());
+        assertEquals(picked, crop.getData());
         assertEquals(new File(again.getCacheDir(), "le_yu_cropped.png").getPath(), ((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         // the cropped picture comes back as a resource here: this sandbox decodes no image files
         Uri cropped = Uri.parse("android.resource://com.zalredor.leyu/" + R.drawable.member_message);
