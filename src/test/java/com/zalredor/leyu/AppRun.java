@@ -1,6 +1,8 @@
 package com.zalredor.leyu;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,8 +17,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import com.zalredor.leyu.app.AccountManager;
 import com.zalredor.leyu.helper.PasswordEncryptor;
@@ -24,6 +29,8 @@ import com.zalredor.leyu.net.RetrofitClient;
 import com.zalredor.leyu.ui.login.model.api.LoginApi;
 import com.zalredor.leyu.ui.login.model.entity.LoginResp;
 import com.zalredor.leyu.ui.member.model.api.MemberApi;
+import com.zalredor.leyu.ui.member.model.entity.BindCardResp;
+import com.zalredor.leyu.util.FastClickUtil;
 
 import server.Server;
 
@@ -158,7 +165,7 @@ public final class AppRun {
     }
 
     /** Runs the main looper until the condition holds, at most 10 s (background calls land). */
-    public static void until(java.util.function.BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle(20);
         }
@@ -231,7 +238,7 @@ public final class AppRun {
     }
 
     /** Runs the main looper until {@code done} holds, for at most {@code millis}; tells whether it came. */
-    public static boolean idleUntil(java.util.function.BooleanSupplier done, long millis) {
+    public static boolean idleUntil(BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -265,15 +272,72 @@ public final class AppRun {
      */
     public static void freshProcess() {
         com.zalredor.leyu.app.AppSession.getInstance().clear();
+        forgetLastClick();
         try {
-            java.lang.reflect.Field last = com.zalredor.leyu.util.FastClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -500);
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The texts a person sees on a dialog's window. */
+    public static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /**
+     * Opens the signed-in user's escrow account and binds a card through the app's own member
+     * calls (escrow-account/create, bank-card/bind, the SMS code, bank-card/proceed).
+     */
+    public static void openAccountWithCard(String mobile, String realName, String idCard, String cardNo, String gateId) {
+        MemberApi api = RetrofitClient.createService(MemberApi.class);
+        api.openAccount(realName, idCard).blockingFirst();
+        BindCardResp bind = api.bindBankCard(realName, mobile, cardNo, gateId, "广东省", "深圳市").blockingFirst();
+        if (bind.data == null) {
+            throw new IllegalStateException(bind.code + " " + bind.message);
+        }
+        api.proceedBindCard(bind.data.id, Server.lastSms(mobile)).blockingFirst();
+    }
+
+    /**
+     * Forgets FastClickUtil's last guarded click: it is static across tests while each test's clock
+     * starts again, so an earlier test's click would swallow this test's first ones.
+     */
+    public static void forgetLastClick() {
+        try {
+            Field last = FastClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -500);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the shown view on a dialog's window whose text is the given one, as a person does. */
+    public static void clickText(Dialog dialog, String text) {
+        View view = textView(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " on the dialog: " + texts(dialog));
+        }
+        view.performClick();
+        idle(300);
+    }
+
+    /** The first view of the given type under root (a dialog's list, a code box). */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
