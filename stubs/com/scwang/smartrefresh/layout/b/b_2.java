@@ -1,41 +1,21 @@
 package com.scwang.smartrefresh.layout.b;
 
 import android.content.Context;
-import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import com.scwang.smartrefresh.layout.a.d;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-// Stand-in for SmartRefreshLayout's ClassicsFooter: a spinner shown below the content while pulling up.
-public class b_2 extends FrameLayout implements d {
-    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
+// Stand-in for SmartRefreshLayout's ClassicsFooter: the header's spinner, shown below the content while pulling up.
+public class b_2 extends com.scwang.smartrefresh.layout.c.b_2 implements d {
 
     public b_2(Context context) {
-        this(context, null);
-    }
-
-    public b_2(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        addView(new ProgressBar(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        super(context);
     }
 
     /** Sets the spinner style. */
+    @Override
     public b_2 a(SpinnerStyle style) {
-        mSpinnerStyle = style;
+        super.a(style);
         return this;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return mSpinnerStyle;
     }
 }

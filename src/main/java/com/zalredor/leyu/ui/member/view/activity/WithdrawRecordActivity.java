@@ -121,9 +121,9 @@ public class WithdrawRecordActivity extends BaseListActivity implements Withdraw
     @Override
     public void dealFailure(int requestCode, String msg) {
         finishRefreshing();
-        // The full-page status is used only when page is 0 and the list is empty; otherwise the
-        // message is toasted and loaded items stay visible.
-        if(page == 0 && getItems().isEmpty()){
+        // The full-page status is used only before the first page and with the list empty;
+        // otherwise the message is toasted and loaded items stay visible.
+        if(page == -1 && getItems().isEmpty()){
             setPageStatus(65284);
         }else {
             ToastUtils.showShortToast(msg);

@@ -1,6 +1,8 @@
 package com.zalredor.leyu.ui.member.view.activity;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import com.zalredor.leyu.AppRun;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +24,7 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J38 withdraw records and detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +57,13 @@ public class WithdrawRecordActivityTest {
         assertTrue(detail instanceof WithdrawDetailActivity);
         assertTrue(AppRun.texts(detail).contains("工商银行(3333)"));
         assertTrue(AppRun.texts(detail).contains("提现成功"));
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheErrorPage() {
+        AppRun.signIn("13800110802", "abc12345");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WithdrawRecordActivity records = AppRun.launch(WithdrawRecordActivity.class);
+        assertTrue(AppRun.texts(records).contains("加载失败，点击重试"));
     }
 }
