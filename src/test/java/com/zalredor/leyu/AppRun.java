@@ -29,6 +29,7 @@ import com.zalredor.leyu.ui.login.model.entity.LoginResp;
 import com.zalredor.leyu.ui.member.model.api.MemberApi;
 import com.zalredor.leyu.ui.member.model.entity.BindCardResp;
 import com.zalredor.leyu.util.FastClickUtil;
+import com.zalredor.leyu.ui.welcome.WelcomeActivity;
 
 import server.Server;
 
@@ -120,6 +121,16 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** On the welcome guide of a first start: swipes to the last page, taps enter and returns the screen it opens; any other screen is returned as it is. */
+    public static Activity passGuide(Activity activity) {
+        if (!(activity instanceof WelcomeActivity)) {
+            return activity;
+        }
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        activity.findViewById(R.id.iv_enter_app).performClick();
+        return follow(activity);
     }
 
     /** The texts a person sees on the activity's window. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.zalredor.leyu.AppRun;
 import com.zalredor.leyu.ui.splash.activity.SplashActivity;
+import com.zalredor.leyu.ui.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * Starts the launcher activity, advances the clock past the splash, and for each screen shown
+ * Starts the launcher activity, advances the clock past the splash, taps enter on the welcome guide
+ * of the first start, and for each screen shown
  * prints its activity class and visible texts and saves a PNG under target/screens/.
  * -Dscreen=&lt;activity class&gt; opens that activity after the main screen.
  */
@@ -30,6 +32,10 @@ public class StartScreens {
         show(splash);
         AppRun.advance(3000);
         Activity main = AppRun.follow(splash);
+        if (main instanceof WelcomeActivity) {
+            show(main);
+            main = AppRun.passGuide(main);
+        }
         if (main != null) {
             AppRun.idle(1500);
             show(main);

@@ -64,12 +64,12 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Skip and enter do the same thing: they launch MainActivity with 0 and remove this
-            // activity from AppManager.
+            // Skip and enter do the same thing: they launch MainActivity with 0 and finish this
+            // activity through AppManager.
             case R.id.iv_pass_welcome:
             case R.id.iv_enter_app:
                 MainActivity.launch(this, 0);
-                AppManager.getInstance().removeActivity(this);
+                AppManager.getInstance().finishActivity(this);
                 break;
         }
     }

@@ -36,7 +36,7 @@ public class AppStartTest {
     public void splashLeadsToMainWithTheHomeTabFromTheServer() {
         Activity splash = AppRun.launch(SplashActivity.class);
         AppRun.advance(3000);
-        Activity main = AppRun.follow(splash);
+        Activity main = AppRun.passGuide(AppRun.follow(splash));
         assertTrue(main instanceof MainActivity);
         AppRun.idle(1500);
         assertTrue(splash.isFinishing());

@@ -1,6 +1,6 @@
 package com.zalredor.leyu.ui.welcome;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -8,6 +8,7 @@ import com.zalredor.leyu.AppRun;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.app.AppManager;
 import com.zalredor.leyu.ui.main.view.MainActivity;
+import com.zalredor.leyu.ui.splash.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,15 +16,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-/** J9 welcome guide: three pages, the enter button on the last, enter opens the home tab. */
+/** J9 welcome guide: the first start shows three pages, the enter button on the last, enter opens the home tab; later starts skip it. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
     @Test
-    public void threePagesThenEnterOpensMain() {
-        WelcomeActivity welcome = AppRun.launch(WelcomeActivity.class);
+    public void firstStartShowsTheGuideAndTheNextGoesStraightToMain() {
+        AppRun.startBackend();
+        Activity splash = AppRun.launch(SplashActivity.class);
+        AppRun.advance(3000);
+        Activity welcome = AppRun.follow(splash);
+        assertTrue(welcome instanceof WelcomeActivity);
         ViewPager pager = welcome.findViewById(R.id.view_pager);
         View enter = welcome.findViewById(R.id.iv_enter_app);
         assertEquals(3, pager.getAdapter().getCount());
@@ -37,9 +42,15 @@ public class WelcomeTest {
         pager.setCurrentItem(2);
 
         enter.performClick();
-        Intent main = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(0, main.getIntExtra("extra_current_item", -1));
+        Activity main = AppRun.follow(welcome);
+        assertTrue(main instanceof MainActivity);
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+        // the guide doesn't stay open under the main screen
+        assertTrue(welcome.isFinishing());
         assertNull(AppManager.getInstance().findActivity(WelcomeActivity.class));
+
+        Activity again = AppRun.launch(SplashActivity.class);
+        AppRun.advance(3000);
+        assertTrue(AppRun.follow(again) instanceof MainActivity);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalredor.leyu.ui.splash.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,14 +23,15 @@ import com.zalredor.leyu.helper.StatusBarUtils;
 import com.zalredor.leyu.ui.main.view.MainActivity;
 import com.zalredor.leyu.ui.splash.contract.SplashContract;
 import com.zalredor.leyu.ui.splash.presenter.SplashPresenter;
+import com.zalredor.leyu.ui.welcome.WelcomeActivity;
 
 import java.io.File;
 
 import debug.log.Logger;
 
 /**
- * Shows the cached splash image with a skip countdown, then opens MainActivity and finishes this
- * screen.
+ * Shows the cached splash image with a skip countdown, then opens the welcome guide (first start)
+ * or MainActivity and finishes this screen.
  */
 public class SplashActivity extends BaseActivity implements SplashContract.SplashView {
 	private TextView skipView;
@@ -168,12 +170,17 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 	}
 
 	/**
-	 * Marks the countdown finished, launches MainActivity and finishes this activity through
-	 * AppManager.
+	 * Marks the countdown finished, launches WelcomeActivity on the first start and MainActivity on
+	 * every later one, and finishes this activity through AppManager.
 	 */
 	private void enterMain() {
 		countdownRunning = false;
-		MainActivity.launch(SplashActivity.this, 0);
+		if (SpUtil.getBoolean(this, "le_yu_welcome_shown", false)) {
+			MainActivity.launch(SplashActivity.this, 0);
+		} else {
+			SpUtil.putBoolean(this, "le_yu_welcome_shown", true);
+			startActivity(new Intent(this, WelcomeActivity.class));
+		}
 		AppManager.getInstance().finishActivity(SplashActivity.this);
 	}
 

@@ -43,7 +43,7 @@ public class SplashAdTest {
         AppRun.advance(1000);
         assertEquals("跳过 1", skip.getText().toString());
         AppRun.advance(1000);
-        Activity main = AppRun.follow(splash);
+        Activity main = AppRun.passGuide(AppRun.follow(splash));
         assertTrue(main instanceof MainActivity);
         assertTrue(splash.isFinishing());
     }
