@@ -17,8 +17,8 @@ import java.io.File;
 
 /**
  * Starts the launcher activity, advances the clock past the splash, taps enter on the welcome guide
- * of the first start, and for each screen shown
- * prints its activity class and visible texts and saves a PNG under target/screens/.
+ * of the first start, and for each screen shown prints its activity class and visible texts and
+ * saves a PNG under target/screens/.
  * -Dscreen=&lt;activity class&gt; opens that activity after the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
