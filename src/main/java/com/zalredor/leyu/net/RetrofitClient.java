@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClient {
 
-    private static final String BASE_URL = System.getProperty("leyu.api", "https://api.sample-app.example");
+    public static final String BASE_URL = System.getProperty("leyu.api", "https://api.sample-app.example");
 
     private static Retrofit retrofit;
 

@@ -1,6 +1,7 @@
 package com.zalredor.leyu.base.webview;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -17,6 +18,7 @@ import com.zalredor.leyu.base.mvp.BaseActivity;
 import com.zalredor.leyu.base.mvp.IPresenter;
 import com.zalredor.leyu.base.mvp.IView;
 import com.zalredor.leyu.helper.StatusBarUtils;
+import com.zalredor.leyu.net.RetrofitClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +51,7 @@ public class BaseWebViewActivity extends BaseActivity implements IView, SmartWeb
 
             @Override
             protected Map<String, String> onHeaders(String url) {
-                return getTokens();
+                return getTokens(url);
             }
 
             @Override
@@ -69,9 +71,15 @@ public class BaseWebViewActivity extends BaseActivity implements IView, SmartWeb
         };
     }
 
-    protected Map<String, String> getTokens() {
+    /**
+     * Token只带给本应用API域名下的页面，其他域名的请求头为空
+     */
+    protected Map<String, String> getTokens(String url) {
         Map<String, String> map = new HashMap<>();
-        map.put(ACCESS_TOKEN, AccountManager.getAccessToken());
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host != null && host.equalsIgnoreCase(Uri.parse(RetrofitClient.BASE_URL).getHost())) {
+            map.put(ACCESS_TOKEN, AccountManager.getAccessToken());
+        }
         return map;
     }
 
@@ -125,7 +133,7 @@ public class BaseWebViewActivity extends BaseActivity implements IView, SmartWeb
         Intent intent = getIntent();
         String loadUrl = intent.getStringExtra(EXTRA_LOAD_URL);
         mSmartWebView.getChromeClient().setReceivedTitleListener(this);
-        mSmartWebView.loadUrl(loadUrl, getTokens());
+        mSmartWebView.loadUrl(loadUrl, getTokens(loadUrl));
         mIvClosePage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

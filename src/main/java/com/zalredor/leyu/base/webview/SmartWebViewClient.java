@@ -45,6 +45,7 @@ public abstract class SmartWebViewClient extends BridgeWebViewClient {
         if (onHeaders(s) != null) {
             if (s.startsWith(HTTP_SCHEMA) || s.startsWith(HTTPS_SCHEMA)) {
                 webView.loadUrl(s, onHeaders(s));
+                return true;
             }
         }
         return super.shouldOverrideUrlLoading(webView, s);

@@ -126,7 +126,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
         // On return to this screen, only pages on the app's API host are reloaded, with fresh
         // token headers; other pages are left as they are.
         if (!TextUtils.isEmpty(url) && url.startsWith("https://api.app.example")) {
-            mSmartWebView.loadUrl(url, getTokens());
+            mSmartWebView.loadUrl(url, getTokens(url));
         }
     }
 
@@ -135,7 +135,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
         mSmartWebView.setWebViewClient(new SmartWebViewClient(mSmartWebView) {
             @Override
             protected Map<String, String> onHeaders(String url) {
-                return getTokens();
+                return getTokens(url);
             }
 
             @Override
