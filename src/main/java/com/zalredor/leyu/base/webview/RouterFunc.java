@@ -52,7 +52,8 @@ public class RouterFunc implements IRegisterFunc {   //功能：注册路由
                 mActionMap.clear();
             } else {
                 UrlRouter.routeUrl(mContext, routeMeta.uri);
-                CallBackFunction callBack = mActivityResultHashMap.get(KEY_CONST);
+                mActionMap.clear();
+                CallBackFunction callBack = mActivityResultHashMap.remove(KEY_CONST);
                 if (callBack != null) {
                     callBack.onCallBack("success");
                 }
@@ -64,14 +65,13 @@ public class RouterFunc implements IRegisterFunc {   //功能：注册路由
     public void execute(String data, CallBackFunction callBack) {
         RouteMeta routeMeta = JsonUtils.fromJson(data, RouteMeta.class);
         if (routeMeta != null) {
-            if (mActionMap.size() == 0) {
-                mActionMap.put(KEY_CONST, routeMeta);
-            }
+            mActionMap.put(KEY_CONST, routeMeta);
             if (routeMeta.isLogin && !AccountManager.isLoggedIn()) {  //未登陆
                 mActivityResultHashMap.put(KEY_CONST, callBack);
                 toLogin(routeMeta.uri);
             } else if (!routeMeta.isOpenAccount || AccountManager.requireOpenAccount(mIView, mContext, routeMeta.uri)) {
                 UrlRouter.routeUrl(mContext, routeMeta.uri);
+                mActionMap.clear();
             }
         }
     }

@@ -66,9 +66,14 @@ public class CommonWebViewTest {
         CommonWebViewActivity web = open(main);
         assertEquals(Server.baseUrl() + "/page/notice", shadowOf((WebView) web.mSmartWebView).getLastLoadedUrl());
         assertEquals(AccountManager.getAccessToken(), shadowOf((WebView) web.mSmartWebView).getLastAdditionalHttpHeaders().get("accessToken"));
+        // a followed link to another host: loaded once, without the token
+        assertTrue(client(web).shouldOverrideUrlLoading(web.mSmartWebView, "https://web.example/page"));
+        assertNull(shadowOf((WebView) web.mSmartWebView).getLastAdditionalHttpHeaders().get("accessToken"));
 
         route(web, "");
         assertEquals(CouponsActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        web.mRouterFunc.checkState();
+        assertNull(shadowOf(web).getNextStartedActivity());
 
         // the escrow page, once paid, leads to the charge result address
         assertTrue(client(web).shouldOverrideUrlLoading(web.mSmartWebView, RESULT + "charge-success?txSn=1"));
@@ -99,6 +104,8 @@ public class CommonWebViewTest {
         Intent account = shadowOf(web).getNextStartedActivity();
         assertEquals(OpenAccountActivity.class.getName(), account.getComponent().getClassName());
         assertEquals(COUPONS, account.getStringExtra("extra_target_uri"));
+        web.mRouterFunc.checkState();
+        assertNull(shadowOf(web).getNextStartedActivity());
 
         // payment password set: the account is checked again, then the page closes
         client(web).shouldOverrideUrlLoading(web.mSmartWebView, RESULT + "set-password");
