@@ -24,8 +24,10 @@ public class NavShareFunc implements IRegisterFunc {
         ((BaseWebViewActivity) mContext).setRightImage(R.drawable.rigit_share_icon, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareFunc shareFunc = new ShareFunc(mContext);
-                shareFunc.showShareDialog(mShareMeta);
+                if (mShareMeta != null) {
+                    ShareFunc shareFunc = new ShareFunc(mContext);
+                    shareFunc.showShareDialog(mShareMeta);
+                }
             }
         });
     }

@@ -90,6 +90,7 @@ public class ShareFunc implements IRegisterFunc {
         } else if (shareMeta.platform != null && shareMeta.platform.size() == 1) { //如果只有单个分享类型，就直接弹框，不需要选择
             ShareSdkInit.share(mContext, shareMeta.platform.get(0), shareMeta.shareType, shareMeta.title, shareMeta.content, shareMeta.imgUrl,
                     shareMeta.targetUrl, shareMeta.site);
+            return;
         }
         dialog.setOnSheetItemClickListener(new ShareBottomDialog.OnSheetItemClickListener() {  //点击回调
             @Override

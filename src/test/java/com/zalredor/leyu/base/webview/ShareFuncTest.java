@@ -24,6 +24,7 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** J46 share: the page's share and navShare calls, the share sheet, the QR code dialog, the share service. */
@@ -76,9 +77,16 @@ public class ShareFuncTest {
     public void navShareButtonOpensTheFullSheetAndOnePlatformSharesAtOnce() {
         AppRun.callFromPage(web.mSmartWebView, "navShare", meta(null));
         web.findViewById(R.id.iv_right_icon).performClick();
-        assertEquals(4, ((ViewGroup) part(ShadowDialog.getLatestDialog(), 2)).getChildCount());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(4, ((ViewGroup) part(sheet, 2)).getChildCount());
 
         AppRun.callFromPage(web.mSmartWebView, "shareFunc", meta("[\"WechatMoments\"]"));
         assertTrue(lastShare().startsWith("share to WechatMoments"));
+        assertSame(sheet, ShadowDialog.getLatestDialog());
+
+        // empty share data: the icon's tap opens nothing
+        AppRun.callFromPage(web.mSmartWebView, "navShare", "");
+        web.findViewById(R.id.iv_right_icon).performClick();
+        assertSame(sheet, ShadowDialog.getLatestDialog());
     }
 }
