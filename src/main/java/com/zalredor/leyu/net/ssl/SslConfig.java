@@ -50,11 +50,14 @@ public class SslConfig {
 
     /**
      * Trust and key managers are built first, because both are needed before the context can be
-     * initialised.
+     * initialised. With no readable certificate the builder is left unchanged.
      */
     private void configureSsl(InputStream[] certificates, InputStream bksFile, String password) {
         try {
             TrustManager[] trustManagers = createTrustManagers(certificates);
+            if (trustManagers == null) {
+                return;
+            }
             KeyManager[] keyManagers = createKeyManagers(bksFile, password);
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // The custom trust manager is consulted only after the system trust store has rejected
