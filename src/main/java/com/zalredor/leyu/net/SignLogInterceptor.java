@@ -202,18 +202,18 @@ public class SignLogInterceptor implements Interceptor {
             RequestBody oldFormBody = request.body();
             if (oldFormBody != null && oldFormBody instanceof FormBody) {
                 FormBody oldForm = (FormBody) oldFormBody;
-                // Fields go through a HashMap. Duplicate names keep only the last value, common
-                // params overwrite same-named fields, and field order is not kept.
-                Map<String, String> allParams = new HashMap<>();
+                // Fields keep their order and repeated names; common params replace same-named
+                // fields and come last.
                 int size = oldForm.size();
-                for (int i = 0; i < size; i++) {
-                    allParams.put(oldForm.name(i), oldForm.value(i));
-                }
                 Map<String, String> extraParams = getFormParams();
                 if (extraParams != null) {
-                    allParams.putAll(extraParams);
                     FormBody.Builder newFormBuilder = new FormBody.Builder();
-                    for (Map.Entry<String, String> entry : allParams.entrySet()) {
+                    for (int i = 0; i < size; i++) {
+                        if (!extraParams.containsKey(oldForm.name(i))) {
+                            newFormBuilder.add(oldForm.name(i), oldForm.value(i));
+                        }
+                    }
+                    for (Map.Entry<String, String> entry : extraParams.entrySet()) {
                         newFormBuilder.add(entry.getKey(), entry.getValue());
                     }
                     String method = request.method();
@@ -307,17 +307,15 @@ public class SignLogInterceptor implements Interceptor {
             // Only a FormBody gets the sign field. Multipart and other bodies are sent without it.
             if (oldFormBody != null && oldFormBody instanceof FormBody) {
                 FormBody oldForm = (FormBody) oldFormBody;
-                Map<String, String> allParams = new HashMap<>();
+                FormBody.Builder newFormBuilder = new FormBody.Builder();
                 int size = oldForm.size();
                 for (int i = 0; i < size; i++) {
-                    allParams.put(oldForm.name(i), oldForm.value(i));
+                    // An existing field named sign is replaced by the new one, added last.
+                    if (!"sign".equals(oldForm.name(i))) {
+                        newFormBuilder.add(oldForm.name(i), oldForm.value(i));
+                    }
                 }
-                // An existing field named sign is overwritten.
-                allParams.put("sign", signValue);
-                FormBody.Builder newFormBuilder = new FormBody.Builder();
-                for (Map.Entry<String, String> entry : allParams.entrySet()) {
-                    newFormBuilder.add(entry.getKey(), entry.getValue());
-                }
+                newFormBuilder.add("sign", signValue);
                 String method = request.method();
                 requestBuilder.method(method, newFormBuilder.build());
             }
