@@ -62,9 +62,9 @@ final class ConfigRequest extends SafeThread {
 			return;
 		}
 		boolean yyb = Boolean.parseBoolean(String.valueOf(config.get("yyb")));
-		String host = String.valueOf(config.get("host"));
-		String httpsport = String.valueOf(config.get("httpsport"));
-		String scheme = String.valueOf(config.get("scheme"));
+		String host = config.get("host") == null ? null : String.valueOf(config.get("host"));
+		String httpsport = config.get("httpsport") == null ? null : String.valueOf(config.get("httpsport"));
+		String scheme = config.get("scheme") == null ? null : String.valueOf(config.get("scheme"));
 		String timeOutStr = String.valueOf(config.get("timeout"));
 		if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(httpsport)) {
 			String serverUrl = "https://" + host + ":" + httpsport;
@@ -90,8 +90,8 @@ final class ConfigRequest extends SafeThread {
 					if (!TextUtils.isEmpty(logHost) && !TextUtils.isEmpty(logPort)) {
 						String logUrl = "http://" + logHost + ":" + logPort;
 						MobLinkApi.settings.setLogServerUrl(logUrl);
-						MobLinkApi.notifyResult(1, null, callback);
 					}
+					MobLinkApi.notifyResult(1, null, callback);
 				}
 			}
 		}
