@@ -45,6 +45,7 @@ public class DataRefresher {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 b.a.a_2.a("refresh_data : Success", new Object[0]);
+                response.close();
             }
         });
     }

@@ -96,8 +96,10 @@ public abstract class ErrorHandleSubscriber<T extends ResponseData> implements O
             if (responseData != null) {
                 code = responseData.code;
                 // For HTTP errors the message is looked up in ErrorCodes by the code from the
-                // body, not taken from the body's own message.
-                msg = ErrorCodes.messages.get(responseData.code);
+                // body, not taken from the body's own message; a code it lacks keeps the default.
+                if (ErrorCodes.messages.containsKey(responseData.code)) {
+                    msg = ErrorCodes.messages.get(responseData.code);
+                }
             }
         } else if (e instanceof JsonParseException
                 || e instanceof ParseException

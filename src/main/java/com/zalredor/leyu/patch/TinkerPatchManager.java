@@ -100,6 +100,10 @@ public class TinkerPatchManager {
             public void onResponse(Call call, Response response) throws IOException {
                 b.a.a_2.a("Tinker_Download").a("request headers:" + response.request().headers());
                 b.a.a_2.a("Tinker_Download").a("response headers:" + response.headers());
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
 
                 BufferedSource bufferedSource = wrapWithProgress(response.body()).source();
                 File downloadFile = new File(patchPath);
@@ -107,9 +111,13 @@ public class TinkerPatchManager {
                 downloadFile.getParentFile().mkdirs();
                 downloadFile.createNewFile();
                 BufferedSink bufferedSink = Okio.buffer(Okio.sink(downloadFile));
-                bufferedSource.readAll(bufferedSink);
-                bufferedSink.flush();
-                bufferedSource.close();
+                try {
+                    bufferedSource.readAll(bufferedSink);
+                    bufferedSink.flush();
+                } finally {
+                    bufferedSink.close();
+                    bufferedSource.close();
+                }
             }
         });
     }

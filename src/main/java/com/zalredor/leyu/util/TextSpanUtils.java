@@ -22,7 +22,9 @@ public class TextSpanUtils {
 
             tv.setText(new SpannableStringBuilder(spannableStringBuilder));
 
-        }catch (Exception e){}
+        }catch (Exception e){
+            tv.setText(content);
+        }
 
     }
 }

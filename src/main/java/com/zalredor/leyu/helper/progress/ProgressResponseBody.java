@@ -30,6 +30,7 @@ class ProgressResponseBody extends ResponseBody {
             }
 
         }
+        body.close();
     }
 
     @Override

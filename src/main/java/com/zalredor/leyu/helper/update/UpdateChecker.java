@@ -31,6 +31,9 @@ public class UpdateChecker {
     }
 
     public void checkUpdate(IView iView, final boolean force) {
+        // 取出后清空静态引用，页面销毁后不再被持有
+        final Activity activity = UpdateChecker.activity;
+        UpdateChecker.activity = null;
         ApiFacade.checkVersionUpdate("Android", AppInfoUtils.getVersionCode(activity))
                 .compose(RxUtils.applySchedulers(iView))
                 .subscribe(new ErrorHandleSubscriber() {
