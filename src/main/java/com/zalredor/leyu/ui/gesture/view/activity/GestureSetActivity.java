@@ -40,6 +40,8 @@ public class GestureSetActivity extends BaseActivity implements GestureSetContra
                 if (isChecked) {
                     //跳转到设置手势页面
                     startActivity(new Intent(GestureSetActivity.this, GestureEditActivity.class));
+                } else {
+                    SpUtil.remove(GestureSetActivity.this, "le_yu_gesture_password_code");
                 }
             }
         });

@@ -59,7 +59,10 @@ public class GestureEditActivityTest {
         assertEquals("1235", SpUtil.getString(edit, "le_yu_gesture_password_code"));
 
         GestureSetActivity again = AppRun.launch(GestureSetActivity.class);
-        assertTrue(((Switch) again.findViewById(R.id.switch_gesture_password)).isChecked());
+        Switch onAgain = again.findViewById(R.id.switch_gesture_password);
+        assertTrue(onAgain.isChecked());
+        onAgain.setChecked(false);   // switched off: the stored gesture goes
+        assertNull(SpUtil.getString(edit, "le_yu_gesture_password_code"));
     }
 
     /** Draws through the points (1-9, row by row) with one finger. */
