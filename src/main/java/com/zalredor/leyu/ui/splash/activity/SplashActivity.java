@@ -38,7 +38,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 	private ImageView splashImage;
 
 	/**
-	 * Set false once enterMain runs; onStop cancels the countdown only while this is still true.
+	 * Set false once enterMain runs; onStop cancels the countdown or the delayed entry only while
+	 * this is still true.
 	 */
 	private boolean countdownRunning = true;
 	private int countdownSeconds = 2;
@@ -99,7 +100,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
 	/**
 	 * Returning after a stop goes straight to the main screen, because onStop removed the pending
-	 * countdown tick.
+	 * countdown tick or delayed entry.
 	 */
 	@Override
 	protected void onRestart() {
@@ -116,7 +117,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 	protected void onStop() {
 		super.onStop();
 		if (countdownRunning) {
-			handler.removeCallbacks(countdownRunnable);
+			handler.removeCallbacksAndMessages(null);
 		}
 	}
 
@@ -159,9 +160,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 	}
 
 	private void delayEnterMain() {
-		// Posted on a new Handler, not the countdown one, so neither onStop nor the skip click
-		// removes it.
-		new Handler().postDelayed(new Runnable() {
+		// Posted on the countdown handler, so onStop removes it and onRestart enters instead.
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				enterMain();
