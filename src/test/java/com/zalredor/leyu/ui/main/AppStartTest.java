@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1 app start and J2 main tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,23 @@ public class AppStartTest {
         assertEquals(0, pager.getCurrentItem());
         // the current-deposit rate the server's data file gives reaches the home tab
         assertTrue(AppRun.texts(main).contains("5.5%+1.0%"));
+    }
+
+    @Test
+    public void splashLeftAndReturnedToWithinTwoSecondsOpensTheNextScreenOnce() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().restart().resume();
+        AppRun.advance(3000);
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void refreshHomeAfterARecreateReachesTheShownHomeTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.idle(500);
+        controller.recreate();
+        controller.get().refreshHome();
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -271,7 +272,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     /**
      * Fragments are created once in the constructor and getItem returns those same instances; list
-     * order defines the tab indices.
+     * order defines the tab indices. instantiateItem puts the fragments the pager shows (those
+     * restored after a recreate) in their places.
      */
     private class HomePagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
@@ -286,6 +288,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
