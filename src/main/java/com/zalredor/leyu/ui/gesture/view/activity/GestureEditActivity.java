@@ -114,7 +114,7 @@ public class GestureEditActivity extends BaseActivity implements GestureEditCont
     }
 
     private void resetGesture() {
-        mTvDrawAgain.setVisibility(View.VISIBLE);
+        mTvDrawAgain.setVisibility(View.GONE);
         mTvSetGestureDesc.setText(R.string.member_gesture_first_desc);
         mTvGestureTips.setText("");
         isFirstStep = true;
