@@ -100,8 +100,9 @@ public class LoginWithCodePresenter extends BasePresenter<LoginWithCodeContract.
 
             @Override
             public void onFailure(int errorCode, String message) {
-                // The saved login is cleared, and the view gets no callback on this path.
+                // The saved login is cleared, and the view shows that the login failed.
                 AccountManager.clearLoginInfo();
+                view.showMessage("登录失败!");
             }
         });
     }
