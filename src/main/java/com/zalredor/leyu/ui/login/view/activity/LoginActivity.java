@@ -116,7 +116,9 @@ public class LoginActivity extends BaseActivity implements LoginContracts.LoginV
     protected void init(Bundle savedInstanceState, View parentView) {
         isFromLogin = getIntent().getBooleanExtra("is from Login", true);
         setPageStatus(65283);
-        showPasswordLoginFragment();
+        if (savedInstanceState == null) {
+            showPasswordLoginFragment();
+        }
         initViews();
     }
 
