@@ -109,6 +109,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
 
     private SmsVerifyCodeDialog smsDialog;
     private BankListDialog bankListDialog;
+    private TextWatcher textWatcher;
 
     /**
      * All entry points build the same intent. Null extras make showAccountVerified fall back to
@@ -141,6 +142,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
             mTvHintBank.setVisibility(View.GONE);
             mTvBankName.setText(bankName);
             Glide.with(this).load(dataResp.logoUrl).into(mIvBankLogo);
+            textWatcher.onTextChanged(null, 0, 0, 0);
         }
     }
 
@@ -161,6 +163,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
                 cityName = city.name + "";
 
                 mTvBankAddress.setText(province.name + " " + city.name);
+                textWatcher.onTextChanged(null, 0, 0, 0);
                 if (!TextUtils.isEmpty(cityName)) {
                     dialog.dismiss();
                 }
@@ -189,9 +192,9 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
         final CopyPasteEditText phoneEditText = (CopyPasteEditText) mXetPhoneNumber.getEditText();
 
         // Shared by both fields. The button is enabled only when phone, card, bankName and
-        // cityName are all non-empty, and this is re-evaluated only when one of the two fields
-        // changes.
-        TextWatcher textWatcher = new TextWatcher() {
+        // cityName are all non-empty, and this is re-evaluated when one of the two fields changes
+        // and when the bank or the city is set.
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -317,6 +320,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
             bankGateId = bankBindCheckResp.data.gateId;
             mTvBankName.setText(bankBindCheckResp.data.bankName);
             Glide.with(this).load(bankBindCheckResp.data.logoUrl).into(mIvBankLogo);
+            textWatcher.onTextChanged(null, 0, 0, 0);
         } else {
             ToastUtils.showLongToast(bankBindCheckResp.message);
         }

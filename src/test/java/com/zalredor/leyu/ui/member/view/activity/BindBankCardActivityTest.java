@@ -103,7 +103,9 @@ public class BindBankCardActivityTest {
         AppRun.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 8000);
         assertEquals("暂不支持该银行卡", ShadowToast.getTextOfLatestToast());
         assertFalse(AppRun.texts(bind).contains("工商银行"));
-        // the bank list: the second bank chosen by hand
+        type(bind, R.id.xet_phone_number, "13900110302");
+        pickRegion(bind, 2, 1);
+        // the bank list: the second bank chosen by hand, last, enables next
         bind.findViewById(R.id.rl_open_bank).performClick();
         AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BankListDialog, 8000);
         Dialog banks = ShadowDialog.getLatestDialog();
@@ -111,6 +113,7 @@ public class BindBankCardActivityTest {
         AppRun.find(banks.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
         assertFalse(banks.isShowing());
         assertTrue(AppRun.texts(bind).contains("建设银行"));
+        assertTrue(bind.findViewById(R.id.btn_next_step).isEnabled());
         // a wrong code keeps the dialog open with the server's message
         Dialog sms = fillAndSend(bind, "13900110302");
         enterCode(sms, "000000".equals(Server.lastSms("13900110302")) ? "111111" : "000000");
