@@ -93,7 +93,7 @@ public class AccountPresenter extends BasePresenter<UserInfoContract.UserInfoMod
 
                     @Override
                     public void onFailure(int status, String message) {
-
+                        view.showMessage(message);
                     }
 
                     @Override

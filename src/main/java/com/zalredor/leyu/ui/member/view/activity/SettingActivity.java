@@ -27,6 +27,7 @@ import com.zalredor.leyu.ui.member.contract.UserInfoContract;
 import com.zalredor.leyu.ui.member.model.entity.UserInfoResp;
 import com.zalredor.leyu.ui.member.presenter.AccountPresenter;
 import com.zalredor.leyu.ui.webview.CommonWebViewActivity;
+import com.zalredor.leyu.util.ToastUtils;
 import com.zalredor.leyu.widget.dialog.CommonDialog;
 import com.zalredor.leyu.widget.dialog.PhotoDialog;
 
@@ -105,7 +106,7 @@ public class SettingActivity extends BaseActivity implements UserInfoContract.Us
         } else {
             mTvRealNameRightText.setTextColor(getResources().getColor(R.color.color_4AA1F7));
             mTvRealNameRightText.setText("实名认证");
-            mIvRealNameArrow.setVisibility(View.INVISIBLE);
+            mIvRealNameArrow.setVisibility(View.VISIBLE);
         }
         // mask the middle four digits of the mobile number
         String phoneSHow = "";
@@ -322,6 +323,6 @@ public class SettingActivity extends BaseActivity implements UserInfoContract.Us
 
     @Override
     public void showMessage(String message) {
-
+        ToastUtils.showShortToast(message);
     }
 }
