@@ -71,6 +71,7 @@ public class MemberFragment extends BaseFragment implements NotificationContract
     private CompanyResp companyInfo;
 
     private ValueAnimator fundAnimator;
+    private Handler fundHandler = new Handler();
 
     /**
      * Set in init; setUserVisibleHint can arrive before the views are bound, so loadIfVisible
@@ -296,8 +297,9 @@ public class MemberFragment extends BaseFragment implements NotificationContract
     @Override
     public void onStop() {
         super.onStop();
-        // Ending the animator and restoring the 166dp start margin and GONE state lets the next
-        // showFundCustodyDelayed run start from the same place.
+        // Cancelling a pending banner, ending the animator and restoring the 166dp start margin and
+        // GONE state lets the next showFundCustodyDelayed run start from the same place.
+        fundHandler.removeCallbacksAndMessages(null);
         if (null != fundAnimator) {
             fundAnimator.end();
         }
@@ -346,7 +348,7 @@ public class MemberFragment extends BaseFragment implements NotificationContract
 
     private void showFundCustodyDelayed() {
         // The banner appears 1500 ms after the call, then slides down.
-        new Handler().postDelayed(new Runnable() {
+        fundHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mLlOpenFundCustody.setVisibility(View.VISIBLE);
