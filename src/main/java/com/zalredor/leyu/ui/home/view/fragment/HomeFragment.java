@@ -569,11 +569,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
 
     private void showAssetAmounts() {
         // Amounts are filled only once a payload with accountLog exists. The eye icon is still
-        // marked selected in every case.
+        // marked selected in every case. A missing current, balance or fixed section reads as a
+        // missing amount.
         if (homeData != null && homeData.accountLog != null) {
             //计算可用余额和活期余额，两个账户余额之和
-            double current = MoneyUtils.toDouble(homeData.current.currentBalance);
-            double amount = MoneyUtils.toDouble(homeData.balance.availableBalance);
+            double current = MoneyUtils.toDouble(homeData.current == null ? null : homeData.current.currentBalance);
+            double amount = MoneyUtils.toDouble(homeData.balance == null ? null : homeData.balance.availableBalance);
             double total = current + amount;
             totalBalanceText = String.format(getString(R.string.keep_decimal_places), total);
             mTvYesterdayEarnings.setText(homeData.accountLog.yesterdayProfit);
@@ -581,7 +582,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
             mTvTotalInterest.setText(homeData.accountLog.accuredInterest);
             mTvTotalCurrentDeposit.setText(totalBalanceText);
             //定期余额
-            mTvTotalTimeDeposit.setText(homeData.fixed.fixedBalance);
+            mTvTotalTimeDeposit.setText(homeData.fixed == null ? null : homeData.fixed.fixedBalance);
         }
         mIvMoneyShow.setSelected(true);
     }
@@ -737,8 +738,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
                 mIvMessagewhite.setVisibility(View.GONE);
             }
         } else {
-            // Past 100 px the bar and divider are fully opaque, and the dark icon replaces the
-            // white one.
+            // Past 100 px the bar, title and divider are fully opaque, and the dark icon replaces
+            // the white one.
+            mTvTitle.setTextColor(Color.argb(255, 51, 51, 51));
             mRlTitle.setBackgroundColor(Color.argb(255, 255, 255, 255));
             mViewTitleDivide.setBackgroundColor(Color.argb(255, 221, 221, 221));
             if (AccountManager.isLoggedIn() && AppSession.getInstance().isOpenAccount) {

@@ -13,6 +13,8 @@ import com.zalredor.leyu.AppRun;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.app.AppSession;
 import com.zalredor.leyu.net.RetrofitClient;
+import com.zalredor.leyu.ui.home.model.api.HomeApi;
+import com.zalredor.leyu.ui.home.model.entity.HomeInfoResp;
 import com.zalredor.leyu.ui.home.view.activity.AssetsDetailActivity;
 import com.zalredor.leyu.ui.home.view.activity.CurrentDepositsActivity;
 import com.zalredor.leyu.ui.home.view.activity.EarningsActivity;
@@ -163,5 +165,13 @@ public class HomeFragmentTest {
         ViewGroup notices = home(main).findViewById(R.id.vf_notice);
         notices.getChildAt(0).performClick();
         assertEquals(Server.baseUrl() + "/page/notice", shadowOf(main).getNextStartedActivity().getStringExtra("load_url"));
+
+        // a payload without the current and fixed sections still shows the amounts it has
+        HomeInfoResp partial = RetrofitClient.createService(HomeApi.class).getHomeInfo().blockingFirst();
+        partial.data.current = null;
+        partial.data.fixed = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) ((HomeFragment) f).showHomeInfo(partial);
+        assertEquals("10001.01", text(main, R.id.tv_total_assets));
+        assertEquals("7000.48", text(main, R.id.tv_total_currents));
     }
 }
