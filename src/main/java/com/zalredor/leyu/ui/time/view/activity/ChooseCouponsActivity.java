@@ -76,18 +76,19 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
 
     @Override
     public void showChooseCoupons(ChooseCouponsResp result) {
-        // The list counts as empty only with no usable coupons, an empty divider string and no
-        // other coupons. A null middleLine counts as non-empty. An empty result gives a different
-        // status on a fresh load (-1) than on any later load.
-        if(result.data.canUseCoupon.size()==0&& TextUtils.equals(result.data.middleLine,"")&&result.data.otherCoupon.size()==0){
+        // The list counts as empty only with no usable coupons, an empty or null divider string
+        // and no other coupons. An empty result gives a different status on a fresh load (-1) than
+        // on any later load.
+        if(result.data.canUseCoupon.size()==0&& TextUtils.isEmpty(result.data.middleLine)&&result.data.otherCoupon.size()==0){
             setPageStatus(refreshMode == -1 ? 65282 : 65283);
         }else{
             setPageStatus(65283);
-            // Row order is usable coupons, then middleLine as one divider row, then other coupons.
-            // getItemType tells the rows apart by their class, so the list is left untyped.
+            // Row order is usable coupons, then middleLine as one divider row (none when it is
+            // null), then other coupons. getItemType tells the rows apart by their class, so the
+            // list is left untyped.
             List data = new ArrayList<>();
             data.addAll(result.data.canUseCoupon);
-            data.add(result.data.middleLine);
+            if (result.data.middleLine != null) data.add(result.data.middleLine);
             data.addAll(result.data.otherCoupon);
             // -1 replaces the whole list, and any other mode appends to it.
             if (refreshMode == -1) {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.zalredor.leyu.AppRun;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.app.AppSession;
+import com.zalredor.leyu.net.RetrofitClient;
+import com.zalredor.leyu.ui.time.model.api.TimeDepositApi;
 import com.zalredor.leyu.ui.time.model.entity.ChooseCouponsResp;
 
 import org.junit.Before;
@@ -67,6 +69,12 @@ public class ChooseCouponsActivityTest {
         ChooseCouponsActivity chooser = openChooser(invest);
         // the matched coupon is ticked
         assertTrue(row(chooser, "20").findViewById(R.id.iv_coupon_selected).isShown());
+        // a reply without a divider text lists its three coupons and no divider row
+        ChooseCouponsResp noLine = RetrofitClient.createService(TimeDepositApi.class).chooseCoupons(2, "1000").blockingFirst();
+        noLine.data.middleLine = null;
+        chooser.showChooseCoupons(noLine);
+        AppRun.idle(100);
+        assertEquals(3, ((ListView) chooser.findViewById(R.id.list_view)).getCount());
         chooser.findViewById(R.id.tv_not_use_coupons).performClick();
         back(invest, chooser);
         assertEquals("未使用优惠券", text(invest, R.id.tv_invest_account));
