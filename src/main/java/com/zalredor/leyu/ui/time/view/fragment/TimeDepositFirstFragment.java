@@ -183,11 +183,14 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
             setPageStatus(65284);
         else {
             setPageStatus(65283);
-            // The cached slot is replaced only when the response belongs to the selected term. A
-            // late reply for a previously selected term cannot overwrite another slot.
-            if (productIds[selectedIndex] == timeDepositResp.data.id) products.set(selectedIndex, timeDepositResp.data);
-            showProductFeatures(timeDepositResp.data);
-            showTradeRules(timeDepositResp.data);
+            // The cached slot, the features and the trade rules are replaced only when the response
+            // belongs to the selected term. A late reply for a previously selected term cannot
+            // overwrite another slot nor show its features and rules under this tab.
+            if (productIds[selectedIndex] == timeDepositResp.data.id) {
+                products.set(selectedIndex, timeDepositResp.data);
+                showProductFeatures(timeDepositResp.data);
+                showTradeRules(timeDepositResp.data);
+            }
             showProductDetail(timeDepositResp.data);
         }
     }

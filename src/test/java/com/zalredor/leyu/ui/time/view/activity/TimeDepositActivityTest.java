@@ -11,6 +11,10 @@ import com.zalredor.leyu.AppRun;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.app.AccountManager;
 import com.zalredor.leyu.app.AppSession;
+import com.zalredor.leyu.net.RetrofitClient;
+import com.zalredor.leyu.ui.time.model.api.TimeDepositApi;
+import com.zalredor.leyu.ui.time.model.entity.TimeDepositResp;
+import com.zalredor.leyu.ui.time.view.fragment.TimeDepositFirstFragment;
 import com.zalredor.leyu.ui.login.view.activity.LoginActivity;
 import com.zalredor.leyu.ui.member.view.activity.OpenAccountActivity;
 
@@ -63,6 +67,13 @@ public class TimeDepositActivityTest {
             assertTrue(text(activity, R.id.tv_to_account_date).compareTo(oneMonthRepayment) > 0);
             assertEquals(4, activity.getSelectedPosition());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_six_month_sell_out).getVisibility());
+
+            // a late reply for the one-month term (here without features and rules) leaves the tab's own
+            TimeDepositResp late = RetrofitClient.createService(TimeDepositApi.class).getProductInfo(1).blockingFirst();
+            late.data.productFeatures.clear();
+            late.data.dealRule.clear();
+            ((TimeDepositFirstFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content)).showDeposit(late);
+            assertTrue(AppRun.texts(activity).containsAll(Arrays.asList("收益稳健", "支付成功次日起息")));
         } finally {
             sixMonths.addProperty("total", 10000000);
         }
