@@ -72,7 +72,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
 
     /**
      * The request carries only the access token and earnType, with no page number, so a reset and
-     * a load-more send the same request.
+     * a load-more send the same request and its reply replaces the list.
      */
     private void loadPage() {
         ((EarnDetailPresenter) mPresenter).loadEarnDetail(AccountManager.getAccessToken(), earnType);
@@ -143,6 +143,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
 
     @Override
     protected void onLoadMore() {
+        page = -1;
         loadPage();
     }
 
