@@ -19,6 +19,11 @@ import java.util.Map;
 public class GameResourcePreloader {
 
     /**
+     * The web view of the last preload, destroyed when the next one starts.
+     */
+    private static SmartWebView preloadView;
+
+    /**
      * 游戏资源预加载
      */
     public static void preloadGameResources() {
@@ -31,6 +36,10 @@ public class GameResourcePreloader {
             // This WebView is built from AppContextUtils.getContext() and is never added to a view
             // hierarchy here.
             SmartWebView webView = new SmartWebView(AppContextUtils.getContext());
+            if (preloadView != null) {
+                preloadView.destroy();
+            }
+            preloadView = webView;
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setUseWideViewPort(true);

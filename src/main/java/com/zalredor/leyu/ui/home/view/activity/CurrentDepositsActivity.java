@@ -190,9 +190,9 @@ public class CurrentDepositsActivity extends BaseActivity implements CurrentDeta
                 startActivity(new Intent(this, TimeDepositActivity.class));
                 break;
             case R.id.tv_withdraw:
-                // Only empty text blocks the withdrawal. mTvTotalBalance is filled only by
+                // An empty or zero total blocks the withdrawal. mTvTotalBalance is filled only by
                 // showCurrentDetail.
-                if (TextUtils.isEmpty(mTvTotalBalance.getText().toString())){
+                if (MoneyUtils.toDouble(mTvTotalBalance.getText().toString()) <= 0){
                     ToastUtils.showShortToast("总金额为0，暂不可提现");
                 } else {
                     // The withdraw screen opens only when requireOpenAccount returns true.
@@ -209,6 +209,7 @@ public class CurrentDepositsActivity extends BaseActivity implements CurrentDeta
                 }
                 break;
             case R.id.ll_have_bid:      // 已竞购资金
+            case R.id.tv_have_bid:
                 // The header figure travels to HaveBidActivity as its "balance" extra. It may be
                 // null if the detail has not loaded yet.
                 HaveBidActivity.launch(CurrentDepositsActivity.this, currentPrinciple);

@@ -117,8 +117,9 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
             return;
         }
         loaded = true;
-        // Missing current data skips the fixed list as well, and an empty fixed list leaves the
-        // empty state unchanged.
+        // Rows of an earlier load go first. Missing current data skips the fixed list as well, and
+        // an empty fixed list leaves the empty state unchanged.
+        mLlTimeContent.removeAllViews();
         if (resp.data.current == null) return;
         bindCurrent(resp.data.current);
         if (resp.data.fixed == null || resp.data.fixed.isEmpty()) return;

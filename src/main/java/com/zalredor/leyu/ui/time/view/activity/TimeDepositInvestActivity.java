@@ -327,6 +327,10 @@ public class TimeDepositInvestActivity extends BaseActivity
     }
 
     private void setupAmountInput() {
+        // The watcher is attached once, on the first load; reloads keep it.
+        if (amountInitialized) {
+            return;
+        }
         amountEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
