@@ -30,9 +30,8 @@ public class SeparateTextView extends TextView {
 	}
 
 	public String getNonSeparatorText() {
-		// replaceAll reads the separator as a regular expression. Separators such as "." or "|"
-		// therefore match differently from their literal text.
-		return getText().toString().replaceAll(mSeparator, "");
+		// The separator is removed as literal text, so "." or "|" works too.
+		return getText().toString().replace(mSeparator, "");
 	}
 
 	/**

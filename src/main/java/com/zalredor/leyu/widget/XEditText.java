@@ -155,9 +155,8 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
     }
 
     public String getNonSeparatorText() {
-        // replaceAll treats the separator as a regular expression, so characters with regex
-        // meaning act as a pattern.
-        return mEditText.getText().toString().replaceAll(mSeparator, "");
+        // The separator is removed as literal text, so "." or "|" works too.
+        return mEditText.getText().toString().replace(mSeparator, "");
     }
 
     @Override
@@ -193,7 +192,7 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
 
     public void setEditTextSize(int editTextSize) {
         mEditTextSize = editTextSize;
-        mEditText.setTextSize(mEditTextSize);
+        mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mEditTextSize);
     }
 
     public void setEditextColor(int editextColor) {
@@ -343,6 +342,9 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
                             mEditText.getText().delete(length - 1, length);
                         }
                     }
+                    // The branches that change nothing keep it attached, so it is detached here too
+                    // and never added twice.
+                    mEditText.removeTextChangedListener(mTextWatcher);
                     mEditText.addTextChangedListener(mTextWatcher);
                     break;
                 }

@@ -11,6 +11,7 @@ import com.zalredor.leyu.net.RetrofitClient;
 import com.zalredor.leyu.ui.member.model.api.MemberApi;
 import com.zalredor.leyu.ui.webview.CommonWebViewActivity;
 import com.zalredor.leyu.widget.BoxEditText;
+import com.zalredor.leyu.widget.SeparateTextView;
 import com.zalredor.leyu.widget.XEditText;
 import com.zalredor.leyu.widget.dialog.BankListDialog;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,7 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J33 bind bank card. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +120,26 @@ public class BindBankCardActivityTest {
         AppRun.idleUntil(() -> AppRun.texts(sms).contains("验证码错误"), 8000);
         assertTrue(sms.isShowing());
         assertFalse(bind.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void fullLengthCardSizedTextAndDottedMobile() {
+        BindBankCardActivity bind = openWithAccount("13800110303", "周八", "110101199001011203");
+        XEditText card = bind.findViewById(R.id.xet_bank_card);
+        int watchers = shadowOf(card.getEditText()).getWatchers().size();
+        card.setEditTextSize(20);
+        float size = card.getEditText().getTextSize();
+        card.setTextToSeparate("62220212345678901234");
+        assertEquals("6222 0212 3456 7890 1234", card.getEditText().getText().toString());
+        // the grouping watcher stays attached once, and the size set stays while typing
+        assertEquals(watchers, shadowOf(card.getEditText()).getWatchers().size());
+        assertEquals(size, card.getEditText().getTextSize(), 0);
+        // the registered mobile, shown with dots, is copied as its bare digits
+        SeparateTextView mobile = bind.findViewById(R.id.stv_sms_phone);
+        mobile.setSeparator(".");
+        mobile.setTextToSeparate("13800110303");
+        bind.findViewById(R.id.ll_register_phone).performClick();
+        assertEquals("13800110303", ((XEditText) bind.findViewById(R.id.xet_phone_number)).getNonSeparatorText());
     }
 }
