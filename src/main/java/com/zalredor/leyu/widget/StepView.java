@@ -112,12 +112,12 @@ public class StepView extends View {
             // No line is drawn after the final step. Lines end at the next circle's centre, and
             // that circle is drawn over them.
             if (i != mStepsLength.length - 1) {
-                // The line leaving the last completed step is drawn in two segments, the second in
-                // grey.
+                // The line leaving the last completed step is drawn in two segments that meet
+                // halfway to the next step, the second in grey.
                 if (i == mProgressStepsLength.length - 1) {
-                    canvas.drawLine(mCircleRadius, stopY + mCircleRadius * 2, mCircleRadius, length / 2 + mCircleRadius, mLinePaint);
+                    canvas.drawLine(mCircleRadius, stopY + mCircleRadius * 2, mCircleRadius, (stopY + length) / 2 + mCircleRadius, mLinePaint);
                     mLinePaint.setColor(getResources().getColor(R.color.color_dddddd));
-                    canvas.drawLine(mCircleRadius, length / 2 + mCircleRadius, mCircleRadius, length + mCircleRadius, mLinePaint);
+                    canvas.drawLine(mCircleRadius, (stopY + length) / 2 + mCircleRadius, mCircleRadius, length + mCircleRadius, mLinePaint);
 
                 } else {
                     canvas.drawLine(mCircleRadius, stopY + mCircleRadius * 2, mCircleRadius, length + mCircleRadius, mLinePaint);

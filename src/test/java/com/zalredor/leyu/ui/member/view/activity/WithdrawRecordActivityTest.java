@@ -2,6 +2,7 @@ package com.zalredor.leyu.ui.member.view.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.widget.ListView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,6 +59,14 @@ public class WithdrawRecordActivityTest {
         assertTrue(detail instanceof WithdrawDetailActivity);
         assertTrue(AppRun.texts(detail).contains("工商银行(3333)"));
         assertTrue(AppRun.texts(detail).contains("提现成功"));
+        // the pending one: its green line ends halfway between the second and third step
+        list.performItemClick(null, 0, 0);
+        Activity pending = AppRun.follow(records);
+        AppRun.idleUntil(() -> AppRun.texts(pending).contains("50.00"), 8000);
+        Canvas canvas = new Canvas();
+        pending.findViewById(R.id.sv).draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        assertEquals((drawn.getDrawnLine(0).stopY + drawn.getDrawnLine(2).stopY) / 2, drawn.getDrawnLine(1).stopY, 1);
     }
 
     @Test
