@@ -31,8 +31,8 @@ public class WithdrawWayDialog extends Dialog implements View.OnClickListener {
     private static final int ANIMATION_DURATION = 200;
 
     /**
-     * Only the two buttons change this flag. Any other dismissal reports the last value set, which
-     * starts as true.
+     * Set to true on each show, and only the two buttons change it, so any other dismissal reports
+     * a cancel.
      */
     private boolean mIsCancel = true;
     private boolean mIsAnimating = false;
@@ -210,6 +210,7 @@ public class WithdrawWayDialog extends Dialog implements View.OnClickListener {
     public void show() {
         // super.show() runs onCreate on first display, which creates mContentView before the
         // slide-up starts.
+        mIsCancel = true;
         super.show();
         animateUp();
     }

@@ -14,6 +14,7 @@ import com.zalredor.leyu.ui.member.model.api.MemberApi;
 import com.zalredor.leyu.ui.webview.CommonWebViewActivity;
 import com.zalredor.leyu.widget.WheelView;
 import com.zalredor.leyu.widget.XEditText;
+import com.zalredor.leyu.widget.dialog.WithdrawWayDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,12 @@ public class WithdrawActivityTest {
         way.findViewById(R.id.tv_select).performClick();
         AppRun.advance(600);
         assertFalse(way.isShowing());
+        assertTrue(AppRun.texts(withdraw).contains("快速提现（剩余0次免费）"));
+        // shown again, turned to general and closed with back: the choice stays fast
+        way.show();
+        ((WithdrawWayDialog) way).setWithdrawWay(0, "0");
+        way.onBackPressed();
+        AppRun.advance(600);
         assertTrue(AppRun.texts(withdraw).contains("快速提现（剩余0次免费）"));
         assertEquals("提现金额须大于手续费2.01元（手续费2.01元）", tip(withdraw, "1"));
         assertEquals("实际到账997.0元，手续费3.0元", tip(withdraw, "1000"));
