@@ -137,11 +137,12 @@ public class SmsVerifyCodeDialog implements View.OnClickListener, BoxEditText.On
     }
 
     private void initCountDown() {
-        // The timer is created once and reused; each builder call only resets its text and its
-        // finish callback.
-        if (mCountDownHelper == null) {
-            mCountDownHelper = new ResendCodeTimer(mContext, mBtnSend, 60, 1);
+        // Each builder call inflates a new send button, so the timer is made again for it and
+        // an earlier one is stopped.
+        if (mCountDownHelper != null) {
+            mCountDownHelper.cancel();
         }
+        mCountDownHelper = new ResendCodeTimer(mContext, mBtnSend, 60, 1);
         mCountDownHelper.resetWithText(mContext.getString(R.string.get_sms_code), R.color.white);
         mCountDownHelper.setOnFinishListener(new ResendCodeTimer.OnFinishListener() {
             @Override
