@@ -123,8 +123,8 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
     protected void onRestart() {
         super.onRestart();
         String url = mSmartWebView.getUrl();
-        // On return to this screen, only pages on the app's API host are reloaded, with fresh
-        // token headers; other pages are left as they are.
+        // On return to this screen, only pages on api.app.example are reloaded, with fresh headers
+        // (the token only when that is the API host); other pages are left as they are.
         if (!TextUtils.isEmpty(url) && url.startsWith("https://api.app.example")) {
             mSmartWebView.loadUrl(url, getTokens(url));
         }
