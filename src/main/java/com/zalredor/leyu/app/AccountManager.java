@@ -20,6 +20,7 @@ import com.zalredor.leyu.util.RxUtils;
 import com.zalredor.leyu.util.SpUtil;
 import com.zalredor.leyu.util.ToastUtils;
 import com.zalredor.leyu.widget.dialog.OpenAccountDialog;
+import timber.log.Timber;
 
 public class AccountManager {
     public static IAccountChecker.AccountState getAccountState(IView baseView) {
@@ -145,7 +146,7 @@ public class AccountManager {
                 result = true;
             }
         } catch (Exception e) {
-            b.a.a_2.c(e.getMessage());
+            Timber.e(e.getMessage());
         } finally {
             return result;
         }
@@ -187,7 +188,7 @@ public class AccountManager {
             SpUtil.putString(LeYuApplicationLike.getContext(), "entity_id", "null");
             result = true;
         } catch (Exception e) {
-            b.a.a_2.c(e.getMessage());
+            Timber.e(e.getMessage());
         } finally {
             return result;
         }

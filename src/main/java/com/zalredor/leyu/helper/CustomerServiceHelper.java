@@ -19,6 +19,7 @@ import com.zalredor.leyu.util.AppContextUtils;
 
 import java.io.Serializable;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * 描述：客服帮助类
@@ -53,7 +54,7 @@ public class CustomerServiceHelper {
 
             @Override
             public void onSuccess(List<Peer> peers) {
-                b.a.a_2.a("qm_online: 获取技能组成功 peers.size = " + peers.size(), new Object[0]);
+                Timber.d("qm_online: 获取技能组成功 peers.size = " + peers.size());
                 if (peers.size() > 1) {/* 如果技能组大于1 弹出对话框显示技能组  */
                     com.m7.imkfsdk.chat.h chatSkillDialog = new com.m7.imkfsdk.chat.h();
                     Bundle chatSkillDialogBundle = new Bundle();
@@ -64,7 +65,7 @@ public class CustomerServiceHelper {
                     chatSkillDialog.show(context.getFragmentManager(), "");
                 } else if (peers.size() == 1) {/* 如果只有一个技能组，那么直接进去会话页  */
                     openChat(peers.get(0).getId(), context);
-                    b.a.a_2.a("qm_online: 技能组==1 " + peers.get(0).getId(), new Object[0]);
+                    Timber.d("qm_online: 技能组==1 " + peers.get(0).getId());
                 } else {/* 没有技能组,直接进入会话页 */
                     openChat("", context);
                 }
@@ -73,7 +74,7 @@ public class CustomerServiceHelper {
             @Override
             public void onFailed() {
                 // On failure the user gets no message and the loading dialog is not touched.
-                b.a.a_2.a("qm_online: 获取技能组失败了", new Object[0]);
+                Timber.d("qm_online: 获取技能组失败了");
             }
         });
     }
@@ -114,8 +115,7 @@ public class CustomerServiceHelper {
                         com.m7.imkfsdk.a_2.a = false;
                         dismissLoading();
                         Toast.makeText(context, "客服初始化失败", Toast.LENGTH_SHORT).show();
-                        b.a.a_2.a("qm_online: sdk初始化失败, 请填写正确的accessId",
-                                new Object[0]);
+                        Timber.d("qm_online: sdk初始化失败, 请填写正确的accessId");
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class CustomerServiceHelper {
                         com.m7.imkfsdk.a_2.a = true;
                         dismissLoading();
                         fetchPeersAndOpenChat(context);
-                        b.a.a_2.a("qm_online: sdk初始化成功", new Object[0]);
+                        Timber.d("qm_online: sdk初始化成功");
                     }
                 });
 

@@ -11,6 +11,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import timber.log.Timber;
 
 /**
  * 描述：刷新数据
@@ -22,7 +23,7 @@ public class DataRefresher {
      */
     public static void refreshData(String url) {
 
-        b.a.a_2.a("refresh_data(url) : " + url, new Object[0]);
+        Timber.d("refresh_data(url) : " + url);
 
         // 构造OkHttpClient
         OkHttpClient client = new OkHttpClient.Builder()
@@ -38,13 +39,13 @@ public class DataRefresher {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                b.a.a_2.a("refresh_data : failure", new Object[0]);
+                Timber.d("refresh_data : failure");
 
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                b.a.a_2.a("refresh_data : Success", new Object[0]);
+                Timber.d("refresh_data : Success");
                 response.close();
             }
         });

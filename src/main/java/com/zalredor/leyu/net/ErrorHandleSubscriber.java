@@ -22,6 +22,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
+import timber.log.Timber;
 
 /**
  * Base observer for API calls that routes every outcome to onSuccess or onFailure. A code of 200
@@ -32,9 +33,9 @@ public abstract class ErrorHandleSubscriber<T extends ResponseData> implements O
     @Override
     public void onSubscribe(@NonNull Disposable d) {
         if (d == null) {
-            b.a.a_2.a("disposable is null!");
+            Timber.d("disposable is null!");
         } else {
-            b.a.a_2.a("disposable not null!");
+            Timber.d("disposable not null!");
             // With no network the subscription is cancelled before any work and reported as code
             // 504, so the request is not made.
             if (!NetworkUtil.isNetworkAvailable(LeYuApplicationLike.getContext()) && !d.isDisposed()) {
@@ -82,7 +83,7 @@ public abstract class ErrorHandleSubscriber<T extends ResponseData> implements O
     }
 
     private void dealError(Throwable e) {
-        b.a.a_2.a("Catch-Error").b(e.getMessage());
+        Timber.tag("Catch-Error").i(e.getMessage());
         String msg = "未知错误";
         // These defaults, code -1 and the generic message, apply unless an HTTP error body
         // supplies a code.

@@ -30,6 +30,7 @@ import okhttp3.ResponseBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
+import timber.log.Timber;
 
 /**
  * Adds common headers and parameters plus a sign value to every request, and reads text response
@@ -91,10 +92,10 @@ public class SignLogInterceptor implements Interceptor {
                     resultBody = FormatUtils.formatXml(bodyString);
                 }
                 sb.append("Response_Result: ").append("\n").append(resultBody).append("\n");
-                b.a.a_2.a("Api_Data").b(sb.toString());
+                Timber.tag("Api_Data").i(sb.toString());
             }
         } else if (isDebug) {
-            b.a.a_2.a(formatLogLine(request, "Response_Result")).b("This result isn't parsed");
+            Timber.tag(formatLogLine(request, "Response_Result")).i("This result isn't parsed");
         }
         return bodyString;
     }
@@ -151,7 +152,7 @@ public class SignLogInterceptor implements Interceptor {
             sb.append("url: ").append(request.url().toString()).append("\n");
             sb.append("Params: ").append(readRequestBody(request)).append("\n");
             sb.append("Headers: ").append(headersToString(request)).append("\n");
-            b.a.a_2.a("Api_Data").b(sb.toString());
+            Timber.tag("Api_Data").i(sb.toString());
         }
     }
 
@@ -292,7 +293,7 @@ public class SignLogInterceptor implements Interceptor {
             HttpUrl httpUrl = request.url();
             Set<String> params = httpUrl.queryParameterNames();
             for (String key : params) {
-                b.a.a_2.a("get_params").b(key + "=" + httpUrl.queryParameter(key));
+                Timber.tag("get_params").i(key + "=" + httpUrl.queryParameter(key));
                 // For a repeated name, queryParameter returns only the first value.
                 paramsMap.put(key, httpUrl.queryParameter(key));
             }

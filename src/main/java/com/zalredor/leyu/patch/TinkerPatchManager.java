@@ -30,6 +30,7 @@ import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
+import timber.log.Timber;
 
 /**
  * 补丁管理类
@@ -92,14 +93,14 @@ public class TinkerPatchManager {
         okHttpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                b.a.a_2.a("Tinker_Download").a("download patch fail!");
+                Timber.tag("Tinker_Download").d("download patch fail!");
                 e.printStackTrace();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                b.a.a_2.a("Tinker_Download").a("request headers:" + response.request().headers());
-                b.a.a_2.a("Tinker_Download").a("response headers:" + response.headers());
+                Timber.tag("Tinker_Download").d("request headers:" + response.request().headers());
+                Timber.tag("Tinker_Download").d("response headers:" + response.headers());
                 if (!response.isSuccessful()) {
                     response.close();
                     return;
@@ -127,7 +128,7 @@ public class TinkerPatchManager {
             @Override
             public void onStartMain(long totalBytes) {
                 super.onStartMain(totalBytes);
-                b.a.a_2.a("Tinker_Download").a("download patch start!");
+                Timber.tag("Tinker_Download").d("download patch start!");
             }
 
             @Override
@@ -137,7 +138,7 @@ public class TinkerPatchManager {
             @Override
             public void onFinishMain() {
                 super.onFinishMain();
-                b.a.a_2.a("Tinker_Download").a("download patch finish!");
+                Timber.tag("Tinker_Download").d("download patch finish!");
                 loadLocalPatch(LeYuApplicationLike.getInstance().getApplication().getApplicationContext());
             }
         };

@@ -2,7 +2,7 @@ package com.zalredor.leyu.base.webview;
 
 import android.content.Context;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.zalredor.leyu.util.SpUtil;
@@ -18,7 +18,7 @@ public class PageResLoadSucFunc implements IRegisterFunc {
     @Override
     public void execute(String data, CallBackFunction function) {
         SpUtil.putBoolean(mContext, "game_res_load_success", true);
-        a_2.b("游戏资源预加载成功");
+        Timber.i("游戏资源预加载成功");
     }
 
     @Override

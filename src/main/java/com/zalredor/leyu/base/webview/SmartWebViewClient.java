@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
@@ -26,7 +26,7 @@ public abstract class SmartWebViewClient extends BridgeWebViewClient {
     public void getCookie(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
         String cookie = cookieManager.getCookie(url);
-        a_2.b("cookie = " + cookie);
+        Timber.i("cookie = " + cookie);
     }
 
     @Override

@@ -29,6 +29,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
+import timber.log.Timber;
 
 /**
  * <p>功能:检查升级入口</p>
@@ -286,7 +287,7 @@ public class UpdateVersion {
             //检验包名是否正确
             boolean verifyResult = ApkVerifier.verifyPackage(activity, apkPath);
             if (!verifyResult) {
-                b.a.a_2.a("version_update: 包名验证失败", new Object[0]);
+                Timber.d("version_update: 包名验证失败");
                 ToastUtils.showShortToast("安装包解析异常");
                 return;
             }
@@ -316,9 +317,9 @@ public class UpdateVersion {
             URL url = new URL(response.data.downloadurl);
             String downloadHost = url.getHost();
             String realHost = new URL(System.getProperty("leyu.update", "https://dapp.update-host.example")).getHost();
-            b.a.a_2.a("version_update--> " + " downloadHost: " + downloadHost + " realHost: " + realHost, new Object[0]);
+            Timber.d("version_update--> " + " downloadHost: " + downloadHost + " realHost: " + realHost);
             if (!realHost.equalsIgnoreCase(downloadHost)) {
-                b.a.a_2.a("数据解析异常", new Object[0]);
+                Timber.d("数据解析异常");
                 return;
             }
         } catch (MalformedURLException e) {

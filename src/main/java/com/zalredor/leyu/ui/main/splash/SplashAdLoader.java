@@ -17,7 +17,7 @@ import com.zalredor.leyu.util.AppContextUtils;
 import com.zalredor.leyu.util.RxUtils;
 import com.zalredor.leyu.util.SpUtil;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * Fetches the splash ad record and pre-downloads its image, so a later launch can show it from the
@@ -36,11 +36,11 @@ public class SplashAdLoader {
 
             @Override
             public void onFailure(int errCode, String err) {
-                a_2.a("splash_down: 请求开屏广告信息接口失败");
+                Timber.d("splash_down: 请求开屏广告信息接口失败");
             }
 
             private void onSplashAdResponse(SplashAdResp resp) {
-                a_2.a("splash_down: 请求开屏广告信息接口成功，准备下载图片");
+                Timber.d("splash_down: 请求开屏广告信息接口成功，准备下载图片");
                 // resp.data may be null; downloadSplashImage treats that as "no ad" and clears the
                 // stored URL.
                 downloadSplashImage(resp.data);
@@ -64,20 +64,20 @@ public class SplashAdLoader {
                     // The URL is written only after the image finished loading, so the key never
                     // names an image that failed to download.
                     SpUtil.putString(AppContextUtils.getContext(), "le_yu_splash_url", dataResp.getSplashUrl());
-                    a_2.a("splash_down: 图片加载成功，地址为 --> " + dataResp.getSplashUrl());
+                    Timber.d("splash_down: 图片加载成功，地址为 --> " + dataResp.getSplashUrl());
                 }
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     // On failure the previously stored URL, if any, is left in place.
                     super.onLoadingFailed(imageUri, view, failReason);
-                    a_2.a("splash_down: 图片加载失败，地址为 --> " + dataResp.getSplashUrl());
+                    Timber.d("splash_down: 图片加载失败，地址为 --> " + dataResp.getSplashUrl());
                 }
             });
         } else {
             //删除缓存
             SpUtil.remove(AppContextUtils.getContext(), "le_yu_splash_url");
-            a_2.a("splash_down: 加载图片时服务端图片信息数据为空resp == null");
+            Timber.d("splash_down: 加载图片时服务端图片信息数据为空resp == null");
         }
     }
 }

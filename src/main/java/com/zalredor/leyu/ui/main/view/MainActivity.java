@@ -63,7 +63,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * Host with three tabs that cannot be swiped; init also starts update, patch, splash, registration
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             // errors go to onFailure instead.
             fetchPopupAd();
         } catch (Exception e) {
-            a_2.a("popup_screen: 弹屏出现异常");
+            Timber.d("popup_screen: 弹屏出现异常");
         }
     }
 
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public static void launch(Activity activity, int currentItem) {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("extra_current_item", currentItem);
-        a_2.b(UrlRouter.toUriString(intent));
+        Timber.i(UrlRouter.toUriString(intent));
         activity.startActivity(intent);
     }
 
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        a_2.b("onNewIntent");
+        Timber.i("onNewIntent");
         if (intent != null) {
             // Without the extra the home tab, index 0, is selected.
             selectTab(intent.getIntExtra("extra_current_item", 0));
@@ -351,12 +351,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     Gson gson = new Gson();
                     PopupScreenAdResp.DataResp spDataResp = gson.fromJson(spPopupUrl, PopupScreenAdResp.DataResp.class);
                     if (spDataResp != null && !TextUtils.isEmpty(spDataResp.getImageUrl()) && spDataResp.getImageUrl().equals(dataResp.getImageUrl())) {
-                        a_2.a("popup_screen: 弹屏图片地址一致，不再进行保存");
+                        Timber.d("popup_screen: 弹屏图片地址一致，不再进行保存");
                     } else {
                         SpUtil.putString(AppContextUtils.getContext(), "le_yu_popup_screen_url", gson.toJson(dataResp));
                         // A new popup resets the shown flag so showCachedPopup will display it.
                         SpUtil.putBoolean(AppContextUtils.getContext(), "le_yu_popup_screen_flag", false);
-                        a_2.a("popup_screen: 图片加载成功，地址为 --> " + dataResp.getImageUrl());
+                        Timber.d("popup_screen: 图片加载成功，地址为 --> " + dataResp.getImageUrl());
                         // Reached only for a new URL; an unchanged URL shows nothing.
                         showCachedPopup();
                     }
@@ -365,11 +365,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     super.onLoadingFailed(imageUri, view, failReason);
-                    a_2.a("popup_screen: 图片加载失败，地址为 --> " + dataResp.getImageUrl());
+                    Timber.d("popup_screen: 图片加载失败，地址为 --> " + dataResp.getImageUrl());
                 }
             });
         } else {
-            a_2.a("popup_screen: 加载图片时服务端图片信息数据为空");
+            Timber.d("popup_screen: 加载图片时服务端图片信息数据为空");
         }
     }
 
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // The default of true treats a missing flag as already shown.
         boolean isPopuped = SpUtil.getBoolean(AppContextUtils.getContext(), "le_yu_popup_screen_flag", true);
         if (isPopuped) {
-            a_2.a("popup_screen: 弹屏已弹出");
+            Timber.d("popup_screen: 弹屏已弹出");
         } else {
             String spPopupUrl = SpUtil.getString(AppContextUtils.getContext(), "le_yu_popup_screen_url");
             Gson gson = new Gson();
@@ -406,10 +406,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             })
                             .show();
                 } else {
-                    a_2.a("popup_screen: 本地未缓存该图片");
+                    Timber.d("popup_screen: 本地未缓存该图片");
                 }
             } else {
-                a_2.a("popup_screen: 本地取出的图片信息为空");
+                Timber.d("popup_screen: 本地取出的图片信息为空");
             }
         }
     }
@@ -424,11 +424,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
             @Override
             public void onFailure(int errCode, String err) {
-                a_2.a("popup_screen: 弹屏接口请求失败");
+                Timber.d("popup_screen: 弹屏接口请求失败");
             }
 
             private void onPopupAdResponse(PopupScreenAdResp resp) {
-                a_2.a("popup_screen: 弹屏接口请求成功");
+                Timber.d("popup_screen: 弹屏接口请求成功");
                 // resp.data may be null; showPopupAd checks it.
                 showPopupAd(resp.data);
             }

@@ -33,7 +33,7 @@ import com.zalredor.leyu.widget.XEditText;
 import com.zalredor.leyu.widget.dialog.CommonDialog;
 import com.zalredor.leyu.widget.keyboard.NumberKeyboardManager;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * 充值界面
@@ -79,7 +79,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
     public static void start(Activity activity) {
         Intent intent = new Intent();
         intent.setClass(activity, RechargeActivity.class);
-        a_2.b(UrlRouter.toUriString(intent));
+        Timber.i(UrlRouter.toUriString(intent));
         activity.startActivity(intent);
     }
 
@@ -183,7 +183,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
             }
         } catch (Exception e) {
             // A failure only ends this update. The tip keeps whatever text it had before.
-            a_2.a(e.getMessage(), new Object[0]);
+            Timber.d(e.getMessage());
         }
     }
 
