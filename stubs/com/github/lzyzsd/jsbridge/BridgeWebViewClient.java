@@ -3,8 +3,6 @@ package com.github.lzyzsd.jsbridge;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.github.lzyzsd.a.b_2;
-
 // Stand-in for JsBridge's BridgeWebViewClient: puts the page side of the bridge into each finished page.
 public class BridgeWebViewClient extends WebViewClient {
     /** The page side of the bridge, in the app's assets. */
@@ -24,7 +22,7 @@ public class BridgeWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (mInject) {
-            b_2.a(view, BRIDGE_SCRIPT);
+            BridgeUtil.webViewLoadLocalJs(view, BRIDGE_SCRIPT);
         }
     }
 }

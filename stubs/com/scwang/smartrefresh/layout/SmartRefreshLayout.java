@@ -11,23 +11,23 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.f.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 // Stand-in for SmartRefreshLayout 1.x: holds one content view; pulling it down at its top refreshes, pulling it up at its bottom loads more.
-public class SmartRefreshLayout extends ViewGroup implements h {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final int NONE = 0, PULL_DOWN = 1, REFRESHING = 2, PULL_UP = 3, LOADING = 4;
 
-    private static com.scwang.smartrefresh.layout.a.b_2 sHeaderCreator;
-    private static com.scwang.smartrefresh.layout.a.a_2 sFooterCreator;
+    private static com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater sHeaderCreator;
+    private static com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater sFooterCreator;
 
-    private e mHeader;
-    private d mFooter;
-    private c mRefreshListener;
-    private com.scwang.smartrefresh.layout.f.a_2 mLoadMoreListener;
+    private RefreshHeader mHeader;
+    private RefreshFooter mFooter;
+    private OnRefreshListener mRefreshListener;
+    private com.scwang.smartrefresh.layout.listener.OnLoadmoreListener mLoadMoreListener;
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = false;
     private float mHeaderMaxDragRate = 2f;
@@ -52,33 +52,33 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         // The default header and footer stay until a caller sets its own.
         if (sHeaderCreator != null) {
-            a(sHeaderCreator.a(context, this));
+            setRefreshHeader(sHeaderCreator.createRefreshHeader(context, this));
         }
         if (sFooterCreator != null) {
-            setFooter(sFooterCreator.a(context, this));
+            setFooter(sFooterCreator.createRefreshFooter(context, this));
         }
     }
 
-    public static void setDefaultRefreshHeaderCreater(com.scwang.smartrefresh.layout.a.b_2 creator) {
+    public static void setDefaultRefreshHeaderCreater(com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater creator) {
         sHeaderCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreater(com.scwang.smartrefresh.layout.a.a_2 creator) {
+    public static void setDefaultRefreshFooterCreater(com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater creator) {
         sFooterCreator = creator;
     }
 
     @Override
-    public void a(c listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.f.a_2 listener) {
+    public void setOnLoadmoreListener(com.scwang.smartrefresh.layout.listener.OnLoadmoreListener listener) {
         mLoadMoreListener = listener;
     }
 
     @Override
-    public void a(e header) {
+    public void setRefreshHeader(RefreshHeader header) {
         if (mHeader != null) {
             removeView(mHeader.getView());
         }
@@ -88,7 +88,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         applyColors();
     }
 
-    private void setFooter(d footer) {
+    private void setFooter(RefreshFooter footer) {
         if (mFooter != null) {
             removeView(mFooter.getView());
         }
@@ -98,22 +98,22 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     }
 
     @Override
-    public void a(boolean enabled) {
+    public void setEnableLoadmore(boolean enabled) {
         mEnableLoadMore = enabled;
     }
 
     @Override
-    public void b(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
     }
 
     @Override
-    public void b(float rate) {
+    public void setHeaderMaxDragRate(float rate) {
         mHeaderMaxDragRate = rate;
     }
 
     @Override
-    public void c(int... colorIds) {
+    public void setPrimaryColorsId(int... colorIds) {
         mPrimaryColors = new int[colorIds.length];
         for (int i = 0; i < colorIds.length; i++) {
             mPrimaryColors[i] = ContextCompat.getColor(getContext(), colorIds[i]);
@@ -122,7 +122,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     }
 
     @Override
-    public void l() {
+    public void finishRefresh() {
         if (mState == REFRESHING) {
             mState = NONE;
             animateTo(0);
@@ -130,7 +130,7 @@ public class SmartRefreshLayout extends ViewGroup implements h {
     }
 
     @Override
-    public void m() {
+    public void finishLoadmore() {
         if (mState == LOADING) {
             mState = NONE;
             animateTo(0);
@@ -269,23 +269,23 @@ public class SmartRefreshLayout extends ViewGroup implements h {
         }
     }
 
-    // Released past the header (footer) height the listener runs and the spinner stays until l() (m()).
+    // Released past the header (footer) height the listener runs and the spinner stays until finishRefresh() (finishLoadmore()).
     private void release() {
         if (mState == PULL_DOWN && mOffset >= mHeaderHeight) {
             mState = REFRESHING;
             animateTo(mHeaderHeight);
             if (mRefreshListener != null) {
-                mRefreshListener.a_(this);
+                mRefreshListener.onRefresh(this);
             } else {
-                l();
+                finishRefresh();
             }
         } else if (mState == PULL_UP && -mOffset >= mFooterHeight) {
             mState = LOADING;
             animateTo(-mFooterHeight);
             if (mLoadMoreListener != null) {
-                mLoadMoreListener.a(this);
+                mLoadMoreListener.onLoadmore(this);
             } else {
-                m();
+                finishLoadmore();
             }
         } else if (mState == PULL_DOWN || mState == PULL_UP) {
             mState = NONE;

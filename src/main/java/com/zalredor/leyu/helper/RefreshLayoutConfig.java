@@ -18,23 +18,23 @@ public class RefreshLayoutConfig {
     public static void initRefreshLayout() {
 
         //静态属性生效
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new com.scwang.smartrefresh.layout.a.b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater() {
             @NonNull
             @Override
-            public com.scwang.smartrefresh.layout.a.e a(Context context, com.scwang.smartrefresh.layout.a.h kernel) {
-                kernel.c(R.color.color_f5f4f4, R.color.color_333333);
-                return new com.scwang.smartrefresh.layout.c.b_2(context)
-                        .a(SpinnerStyle.Translate);
+            public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader(Context context, com.scwang.smartrefresh.layout.api.RefreshLayout kernel) {
+                kernel.setPrimaryColorsId(R.color.color_f5f4f4, R.color.color_333333);
+                return new com.scwang.smartrefresh.layout.header.ClassicsHeader(context)
+                        .setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
 
         // The footer uses the same Translate style as the header but sets no colors.
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new com.scwang.smartrefresh.layout.a.a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater() {
             @NonNull
             @Override
-            public com.scwang.smartrefresh.layout.a.d a(Context context, com.scwang.smartrefresh.layout.a.h kernel) {
-                return new com.scwang.smartrefresh.layout.b.b_2(context)
-                        .a(SpinnerStyle.Translate);
+            public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter(Context context, com.scwang.smartrefresh.layout.api.RefreshLayout kernel) {
+                return new com.scwang.smartrefresh.layout.footer.ClassicsFooter(context)
+                        .setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
     }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.base.mvp.BaseMvpActivity;
 import com.zalredor.leyu.base.mvp.BasePresenter;
@@ -30,17 +30,17 @@ public abstract class BaseListActivity<P extends BasePresenter> extends BaseMvpA
 
     private void setupRefresh() {
         // 下拉刷新监听
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 BaseListActivity.this.onRefresh();
             }
         });
 
         // 加载更多监听
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 BaseListActivity.this.onLoadMore();
             }
         });
@@ -88,8 +88,8 @@ public abstract class BaseListActivity<P extends BasePresenter> extends BaseMvpA
      */
     public void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.l();
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -101,19 +101,19 @@ public abstract class BaseListActivity<P extends BasePresenter> extends BaseMvpA
         if (refreshLayout == null) return;
 
         if (state == 4) {
-            refreshLayout.a(false);
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadmore(false);
+            refreshLayout.setEnableRefresh(false);
         } else {
             if (state == 3 || state == 1) {
-                refreshLayout.b(true);
+                refreshLayout.setEnableRefresh(true);
             } else {
-                refreshLayout.b(false);
+                refreshLayout.setEnableRefresh(false);
             }
 
             if (state == 3 || state == 2) {
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadmore(true);
             } else {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadmore(false);
             }
         }
     }

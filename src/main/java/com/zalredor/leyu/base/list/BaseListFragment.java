@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.a_2;
-import com.scwang.smartrefresh.layout.f.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.base.mvp.BaseMvpFragment;
 import com.zalredor.leyu.base.mvp.BasePresenter;
@@ -44,15 +44,15 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
     }
 
     private void setupRefresh() {
-        refreshLayout.a((new c() {
+        refreshLayout.setOnRefreshListener((new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 BaseListFragment.this.onRefresh();
             }
         }));
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 BaseListFragment.this.onLoadMore();
             }
         });
@@ -93,19 +93,19 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
      */
     public void setRefreshState(int state) {
         if (state == 4) {
-            this.refreshLayout.a(false);
-            this.refreshLayout.b(false);
+            this.refreshLayout.setEnableLoadmore(false);
+            this.refreshLayout.setEnableRefresh(false);
         } else {
             if (state != 3 && state != 1) {
-                this.refreshLayout.b(false);
+                this.refreshLayout.setEnableRefresh(false);
             } else {
-                this.refreshLayout.b(true);
+                this.refreshLayout.setEnableRefresh(true);
             }
 
             if (state != 3 && state != 2) {
-                this.refreshLayout.a(false);
+                this.refreshLayout.setEnableLoadmore(false);
             } else {
-                this.refreshLayout.a(true);
+                this.refreshLayout.setEnableLoadmore(true);
             }
         }
 
@@ -113,8 +113,8 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
 
     public void finishRefreshing() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.l();
-            this.refreshLayout.m();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadmore();
         }
 
     }

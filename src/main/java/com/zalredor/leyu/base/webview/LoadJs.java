@@ -1,6 +1,6 @@
 package com.zalredor.leyu.base.webview;
 
-import com.github.lzyzsd.a.b_2;
+import com.github.lzyzsd.jsbridge.BridgeUtil;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 public class LoadJs implements IRegisterFunc {
@@ -13,14 +13,14 @@ public class LoadJs implements IRegisterFunc {
 
     @Override
     public void execute(String data, CallBackFunction function) {
-        b_2.a(mSmartWebView, "egret.min.js");
-        b_2.a(mSmartWebView, "egret.web.min.js");
-        b_2.a(mSmartWebView, "eui.min.js");
-        b_2.a(mSmartWebView, "res.min.js");
-        b_2.a(mSmartWebView, "tween.min.js");
-        b_2.a(mSmartWebView, "game.min.js");
-        b_2.a(mSmartWebView, "promise.min.js");
-        b_2.a(mSmartWebView, "particle.min.js");
+        BridgeUtil.webViewLoadLocalJs(mSmartWebView, "egret.min.js");
+        BridgeUtil.webViewLoadLocalJs(mSmartWebView, "egret.web.min.js");
+        BridgeUtil.webViewLoadLocalJs(mSmartWebView, "eui.min.js");
+        BridgeUtil.webViewLoadLocalJs(mSmartWebView, "res.min.js");
+        BridgeUtil.webViewLoadLocalJs(mSmartWebView, "tween.min.js");
+        BridgeUtil.webViewLoadLocalJs(mSmartWebView, "game.min.js");
+        BridgeUtil.webViewLoadLocalJs(mSmartWebView, "promise.min.js");
+        BridgeUtil.webViewLoadLocalJs(mSmartWebView, "particle.min.js");
         function.onCallBack("success");
     }
 

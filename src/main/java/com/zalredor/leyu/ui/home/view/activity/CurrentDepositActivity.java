@@ -123,8 +123,8 @@ public class CurrentDepositActivity extends BaseListActivity implements View.OnC
     protected void initData(Bundle savedInstanceState) {
 
         emptyHeader = new EmptyHeader(this);
-        mRefreshLayout.a(emptyHeader);
-        mRefreshLayout.b(1000.0F);
+        mRefreshLayout.setRefreshHeader(emptyHeader);
+        mRefreshLayout.setHeaderMaxDragRate(1000.0F);
         mListView.setOnScrollListener(this);
         mLlTitleBorrower.setOnClickListener(this);
     }

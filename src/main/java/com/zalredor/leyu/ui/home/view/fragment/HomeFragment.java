@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.app.AccountManager;
 import com.zalredor.leyu.app.AppSession;
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         // Stores the data before any show* call, because showAssetAmounts reads homeData.
         setPageStatus(65283);
         dataLoaded = true;
-        mRefreshLayout.l();
+        mRefreshLayout.finishRefresh();
         homeData = homeInfoResp.data;
         if (!AccountManager.isLoggedIn()) {
             mBtnRegister.setText("注册领" + homeInfoResp.data.registerCouponAmount + "元红包");
@@ -589,7 +589,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
 
     @Override
     public void dealFailure(int code, String msg) {
-        mRefreshLayout.l();
+        mRefreshLayout.finishRefresh();
         // Only a failure before any data has been shown switches to the error state.
         if (!dataLoaded) {
             //第一次加载数据就失败了,则显示错误界面
@@ -699,10 +699,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
 
 
     private void initRefreshLayout() {
-        mRefreshLayout.a(new com.scwang.smartrefresh.header.a_2(getActivity()));
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
+        mRefreshLayout.setRefreshHeader(new com.scwang.smartrefresh.header.a_2(getActivity()));
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
         });

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.scwang.smartrefresh.header.a_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalredor.leyu.R;
 import com.zalredor.leyu.base.mvp.BaseFragment;
 import com.zalredor.leyu.base.mvp.IPresenter;
@@ -68,10 +68,10 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
      * Pulling down reloads the whole page.
      */
     private void initRefresh() {
-        mRefreshLayout.a(new a_2(getActivity()));
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setRefreshHeader(new a_2(getActivity()));
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -110,7 +110,7 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
 
     @Override
     public void showInvest(InvestResp resp) {
-        mRefreshLayout.l();
+        mRefreshLayout.finishRefresh();
         // A missing body is treated like a failed first load.
         if (resp == null || resp.data == null) {
             setPageStatus(65284);
@@ -180,7 +180,7 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
 
     @Override
     public void dealFailure(int errCode, String msg) {
-        mRefreshLayout.l();
+        mRefreshLayout.finishRefresh();
         // The empty state replaces content only before the first successful load. The toast shows
         // either way.
         if (!loaded) {

@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.c;
+package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,24 +7,24 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 // Stand-in for SmartRefreshLayout's ClassicsHeader: a spinner shown above the content while pulling down.
-public class b_2 extends FrameLayout implements e {
+public class ClassicsHeader extends FrameLayout implements RefreshHeader {
     private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
-    public b_2(Context context) {
+    public ClassicsHeader(Context context) {
         this(context, null);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public ClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         addView(new ProgressBar(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     /** Sets the spinner style. */
-    public b_2 a(SpinnerStyle style) {
+    public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
         mSpinnerStyle = style;
         return this;
     }

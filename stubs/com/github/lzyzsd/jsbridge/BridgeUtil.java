@@ -1,4 +1,4 @@
-package com.github.lzyzsd.a;
+package com.github.lzyzsd.jsbridge;
 
 import android.util.Log;
 import android.webkit.WebView;
@@ -8,10 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 // Stand-in for JsBridge's BridgeUtil: runs a script from the app's assets in the page.
-public class b_2 {
+public class BridgeUtil {
     private static final String TAG = "JsBridge";
 
-    public static void a(WebView view, String path) {
+    public static void webViewLoadLocalJs(WebView view, String path) {
         try {
             InputStream in = view.getContext().getAssets().open(path);
             try {
