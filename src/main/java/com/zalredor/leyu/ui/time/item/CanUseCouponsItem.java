@@ -35,7 +35,7 @@ public class CanUseCouponsItem extends ItemHolder implements View.OnClickListene
     @BindView(R.id.rl_coupon_item)
     RelativeLayout mRlCouponItem;
     @BindView(R.id.iv_coupon_selected)
-    public ImageView mIvIouponSelected;
+    public ImageView mIvCouponSelected;
     private Activity activity;
     public String couponId;
     private String amount;
@@ -75,8 +75,8 @@ public class CanUseCouponsItem extends ItemHolder implements View.OnClickListene
         // TextUtils.equals treats two nulls as equal, so a row with no id shows the check mark
         // when no coupon is preselected.
         if (TextUtils.equals(couponId, selectedCouponId))
-            mIvIouponSelected.setVisibility(View.VISIBLE);
-        else mIvIouponSelected.setVisibility(View.GONE);
+            mIvCouponSelected.setVisibility(View.VISIBLE);
+        else mIvCouponSelected.setVisibility(View.GONE);
         // The listener is set again on every bind, so a reused row always reports its current
         // coupon.
         mRlCouponItem.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class CanUseCouponsItem extends ItemHolder implements View.OnClickListene
                     // Disabling clicks stops a second tap from sending the result again before
                     // finish takes effect.
                     mRlCouponItem.setClickable(false);
-                    mIvIouponSelected.setVisibility(View.VISIBLE);
+                    mIvCouponSelected.setVisibility(View.VISIBLE);
                     Intent intent = new Intent();
                     // The caller must read the "amount" and "couponId" keys and check result code
                     // 2.

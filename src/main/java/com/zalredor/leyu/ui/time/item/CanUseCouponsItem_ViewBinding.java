@@ -27,7 +27,7 @@ public class CanUseCouponsItem_ViewBinding implements Unbinder {
     target.mTvSuitProduct = Utils.findRequiredViewAsType(source, R.id.tv_suit_product, "field 'mTvSuitProduct'", TextView.class);
     target.mTvExpireDateText = Utils.findRequiredViewAsType(source, R.id.tv_expire_date_text, "field 'mTvExpireDateText'", TextView.class);
     target.mRlCouponItem = Utils.findRequiredViewAsType(source, R.id.rl_coupon_item, "field 'mRlCouponItem'", RelativeLayout.class);
-    target.mIvIouponSelected = Utils.findRequiredViewAsType(source, R.id.iv_coupon_selected, "field 'mIvIouponSelected'", ImageView.class);
+    target.mIvCouponSelected = Utils.findRequiredViewAsType(source, R.id.iv_coupon_selected, "field 'mIvCouponSelected'", ImageView.class);
   }
 
   @Override
@@ -46,6 +46,6 @@ public class CanUseCouponsItem_ViewBinding implements Unbinder {
     target.mTvSuitProduct = null;
     target.mTvExpireDateText = null;
     target.mRlCouponItem = null;
-    target.mIvIouponSelected = null;
+    target.mIvCouponSelected = null;
   }
 }

@@ -16,7 +16,7 @@ import com.zalredor.leyu.base.list.ItemHolder;
 public class MiddleCouponItem extends ItemHolder {
 
     @BindView(R.id.ll_middle_line)
-    LinearLayout mLllMiddleLine;
+    LinearLayout mLlMiddleLine;
     private String displayValue;
 
     public MiddleCouponItem(String displayValue) {
@@ -28,7 +28,7 @@ public class MiddleCouponItem extends ItemHolder {
         // Any other value, including null, leaves visibility as it was. This code never sets the
         // row back to VISIBLE.
         if (TextUtils.equals(displayValue, "0"))
-            mLllMiddleLine.setVisibility(View.GONE);
+            mLlMiddleLine.setVisibility(View.GONE);
     }
 
     @Override

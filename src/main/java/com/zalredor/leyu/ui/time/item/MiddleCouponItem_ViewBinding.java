@@ -21,7 +21,7 @@ public class MiddleCouponItem_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if ll_middle_line is missing or is not a LinearLayout.
-    target.mLllMiddleLine = Utils.findRequiredViewAsType(source, R.id.ll_middle_line, "field 'mLllMiddleLine'", LinearLayout.class);
+    target.mLlMiddleLine = Utils.findRequiredViewAsType(source, R.id.ll_middle_line, "field 'mLlMiddleLine'", LinearLayout.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class MiddleCouponItem_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mLllMiddleLine = null;
+    target.mLlMiddleLine = null;
   }
 }

@@ -34,7 +34,7 @@ public class OtherCouponsItem extends ItemHolder {
     @BindView(R.id.rl_coupon_item)
     RelativeLayout mRlCouponItem;
     @BindView(R.id.iv_coupon_selected)
-    ImageView mIvIouponSelected;
+    ImageView mIvCouponSelected;
     private int position;
 
     public OtherCouponsItem(int position) {
@@ -46,7 +46,7 @@ public class OtherCouponsItem extends ItemHolder {
      * couponResp is null.
      */
     public void fillCouponView(ChooseCouponsResp.CouponsDataResp.OtherCouponResp couponResp) {
-        mIvIouponSelected.setVisibility(View.GONE);
+        mIvCouponSelected.setVisibility(View.GONE);
         mRlCouponItem.setClickable(true);
         if (couponResp != null) {
             mTvAmount.setText(couponResp.amount);

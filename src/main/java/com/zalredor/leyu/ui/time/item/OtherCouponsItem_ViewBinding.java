@@ -31,7 +31,7 @@ public class OtherCouponsItem_ViewBinding implements Unbinder {
     target.mTvSuitProduct = Utils.findRequiredViewAsType(source, R.id.tv_suit_product, "field 'mTvSuitProduct'", TextView.class);
     target.mTvExpireDateText = Utils.findRequiredViewAsType(source, R.id.tv_expire_date_text, "field 'mTvExpireDateText'", TextView.class);
     target.mTvMoneyMark = Utils.findRequiredViewAsType(source, R.id.tv_money_mark, "field 'mTvMoneyMark'", TextView.class);
-    target.mIvIouponSelected = Utils.findRequiredViewAsType(source, R.id.iv_coupon_selected, "field 'mIvIouponSelected'", ImageView.class);
+    target.mIvCouponSelected = Utils.findRequiredViewAsType(source, R.id.iv_coupon_selected, "field 'mIvCouponSelected'", ImageView.class);
     target.mRlCouponItem = Utils.findRequiredViewAsType(source, R.id.rl_coupon_item, "field 'mRlCouponItem'", RelativeLayout.class);
   }
 
@@ -50,7 +50,7 @@ public class OtherCouponsItem_ViewBinding implements Unbinder {
     target.mTvSuitProduct = null;
     target.mTvExpireDateText = null;
     target.mTvMoneyMark = null;
-    target.mIvIouponSelected = null;
+    target.mIvCouponSelected = null;
     target.mRlCouponItem = null;
   }
 }
