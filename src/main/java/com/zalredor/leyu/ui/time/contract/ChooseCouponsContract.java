@@ -13,8 +13,8 @@ public interface ChooseCouponsContract {
 
     interface ChooseCouponsModel extends IModel {
         /**
-         * Requests the selectable coupons for the given use identity and business token.
+         * Requests the selectable coupons for the given product and amount.
          */
-        Observable<ChooseCouponsResp> fetchChooseCoupons(int useIdentity, String bizToken);
+        Observable<ChooseCouponsResp> fetchChooseCoupons(int productId, String amount);
     }
 }

@@ -13,8 +13,8 @@ public interface TimeDepositBorrowerContract {
 
     interface TimeDepositBorrowerModel extends IModel {
         /**
-         * Requests the borrower information for the deposit with this id.
+         * Requests one page of borrower information.
          */
-        Observable<TimeDepositBorrowerResp> fetchBorrower(int id);
+        Observable<TimeDepositBorrowerResp> fetchBorrower(int pageIndex);
     }
 }

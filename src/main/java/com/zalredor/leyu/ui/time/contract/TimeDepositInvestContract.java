@@ -32,20 +32,20 @@ public interface TimeDepositInvestContract {
 
     interface TimeDepositInvestModel extends IModel{
         /**
-         * Starts an investment of moneyCent for the given borrow order code.
+         * Requests the investment page data for product id, passing expand through.
          */
-        Observable<TimeDepositInvestResp> fetchInvest(int moneyCent, String borrowOrderCode);
+        Observable<TimeDepositInvestResp> fetchInvest(int id, String expand);
 
         /**
-         * Requests the result for the borrow order, passing the payment status and tsKey.
+         * Places the order for productId and amount, with the chosen couponId.
          */
-        Observable<TimeDepositResultResp> fetchResult(int paymentStatus, String borrowOrderCode, String tsKey);
+        Observable<TimeDepositResultResp> fetchResult(int productId, String amount, String couponId);
 
         /**
-         * Requests earnings for the amount with the coupon identified by its track code.
+         * Requests the expected earnings for amount in product productId.
          */
-        Observable<TimeDepositEarnResp> fetchEarn(String couponsTrackCode, int money);
+        Observable<TimeDepositEarnResp> fetchEarn(String amount, int productId);
 
-        Observable<MatchCouponsResp> fetchMatchCoupons(int money, String bizToken);
+        Observable<MatchCouponsResp> fetchMatchCoupons(int productId, String amount);
     }
 }

@@ -13,8 +13,8 @@ public interface TimeDepositInvestDetailContract {
 
     interface TimeDepositInvestDetailModel extends IModel {
         /**
-         * Requests the detail of one investment, identified by its code string.
+         * Requests the detail of one investment, identified by its asset id.
          */
-        Observable<TimeDepositInvestDetailResp> fetchInvestDetail(String code);
+        Observable<TimeDepositInvestDetailResp> fetchInvestDetail(String assetId);
     }
 }

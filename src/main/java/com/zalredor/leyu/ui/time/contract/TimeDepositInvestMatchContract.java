@@ -13,8 +13,8 @@ public interface TimeDepositInvestMatchContract {
 
     interface TimeDepositInvestMatchModel extends IModel {
         /**
-         * Requests match data for a deposit id together with a code string.
+         * Requests one page of match data for the asset.
          */
-        Observable<TimeDepositInvestMatchResp> fetchInvestMatch(int id, String code);
+        Observable<TimeDepositInvestMatchResp> fetchInvestMatch(int pageIndex, String assetId);
     }
 }

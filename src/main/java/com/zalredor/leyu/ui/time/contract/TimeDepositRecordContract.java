@@ -13,8 +13,8 @@ public interface TimeDepositRecordContract {
 
     interface TimeDepositRecordModel extends IModel {
         /**
-         * Requests one page of records; pageSize comes before pageNum.
+         * Requests one page of records; pageIndex comes before isExpired.
          */
-        Observable<TimeDepositRecordResp> fetchRecords(int pageSize, int pageNum);
+        Observable<TimeDepositRecordResp> fetchRecords(int pageIndex, int isExpired);
     }
 }
