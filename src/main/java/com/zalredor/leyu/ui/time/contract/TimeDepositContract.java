@@ -14,11 +14,11 @@ public interface TimeDepositContract {
         void showDeposit(TimeDepositResp resp);
 
         /**
-         * Notices and failures carry the request code of the call that produced them.
+         * Notices and failures carry the error code of the call that produced them.
          */
-        void showNotice(int requestCode, String msg);
+        void showNotice(int errCode, String msg);
 
-        void showFailure(int requestcode, String msg);
+        void showFailure(int errCode, String msg);
     }
 
     interface TimeDepositModel extends IModel {

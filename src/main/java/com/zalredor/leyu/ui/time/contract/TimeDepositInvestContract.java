@@ -23,11 +23,11 @@ public interface TimeDepositInvestContract {
          * Invest, result and earn each report failure separately, so the view knows which request
          * failed.
          */
-        void showInvestFailure(int requestCode, String msg);
+        void showInvestFailure(int errCode, String msg);
 
-        void showResultFailure(int requestCode, String msg);
+        void showResultFailure(int errCode, String msg);
 
-        void showEarnFailure(int requestCode, String msg);
+        void showEarnFailure(int errCode, String msg);
     }
 
     interface TimeDepositInvestModel extends IModel{

@@ -159,8 +159,8 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
     }
 
     @Override
-    public void dealFailure(int resultCode, String msg) {
-        // Any failure sets the same page status, whatever the resultCode is.
+    public void dealFailure(int errCode, String msg) {
+        // Any failure sets the same page status, whatever the errCode is.
         setPageStatus(65284);
     }
 

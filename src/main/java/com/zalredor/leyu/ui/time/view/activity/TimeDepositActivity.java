@@ -62,7 +62,7 @@ public class TimeDepositActivity extends BaseActivity implements TimeDepositStub
     }
 
     @Override
-    public void dealFailure(int resultCode, String msg) {
+    public void dealFailure(int errCode, String msg) {
 
     }
 

@@ -153,17 +153,17 @@ public class TimeDepositInvestActivity extends BaseActivity
     }
 
     @Override
-    public void showInvestFailure(int resultCode, String messageCode) {
+    public void showInvestFailure(int errCode, String msg) {
         mTvInvestTips.setText(investTips);
     }
 
     @Override
-    public void showEarnFailure(int resultCode, String messageCode) {
+    public void showEarnFailure(int errCode, String msg) {
 
     }
 
     @Override
-    public void dealFailure(int resultCode, String messageCode) {
+    public void dealFailure(int errCode, String msg) {
         // Same page status as an unusable response in showInvest.
         setPageStatus(65284);
     }
@@ -313,12 +313,12 @@ public class TimeDepositInvestActivity extends BaseActivity
     }
 
     @Override
-    public void showResultFailure(int resultCode, String messageCode) {
+    public void showResultFailure(int errCode, String msg) {
         hideSubmitLoading();
 
         // The server message is shown as is. The product is then reloaded so the remaining amount
         // and balance are current.
-        ToastUtils.showShortToast(messageCode);
+        ToastUtils.showShortToast(msg);
         ((TimeDepositInvestPresenter) mPresenter).loadInvest(productId);
     }
 
