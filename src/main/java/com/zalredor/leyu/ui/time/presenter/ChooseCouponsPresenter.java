@@ -25,8 +25,8 @@ public class ChooseCouponsPresenter extends BasePresenter<ChooseCouponsContract.
      * Sends the product id and the amount string to the model as given; each call makes one
      * request and checks neither value.
      */
-    public void loadCoupons(int producrId, String amout) {
-        model.fetchChooseCoupons(producrId,amout).compose(RxUtils.applySchedulers(view))
+    public void loadCoupons(int productId, String amount) {
+        model.fetchChooseCoupons(productId,amount).compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ChooseCouponsResp>() {
 
                     @Override

@@ -22,11 +22,11 @@ public class TimeDepositBorrowerPresenter extends BasePresenter<TimeDepositBorro
         return new BorrowerModel();
     }
 
-    public void loadBorrower(int productId) {
+    public void loadBorrower(int pageIndex) {
         // This presenter uses safeSubscribe where the others use subscribe; the Rx library then
         // wraps the subscriber so calls into it follow the Observable protocol, and switching to
         // subscribe drops that wrapping.
-        model.fetchBorrower(productId).compose(RxUtils.applySchedulers(view))
+        model.fetchBorrower(pageIndex).compose(RxUtils.applySchedulers(view))
                 .safeSubscribe(new ErrorHandleSubscriber<TimeDepositBorrowerResp>() {
                     @Override
                     public void onSuccess(TimeDepositBorrowerResp homeResp) {

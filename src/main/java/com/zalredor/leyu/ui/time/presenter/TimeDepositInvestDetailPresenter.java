@@ -22,11 +22,11 @@ public class TimeDepositInvestDetailPresenter extends BasePresenter<TimeDepositI
     }
 
     /**
-     * The product id is a String here, unlike the int ids in the other presenters, and is
+     * The asset id is a String here, unlike the int ids in the other presenters, and is
      * forwarded without parsing or checking.
      */
-    public void loadInvestDetail(String productId) {
-        model.fetchInvestDetail(productId)
+    public void loadInvestDetail(String assetId) {
+        model.fetchInvestDetail(assetId)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositInvestDetailResp>() {
                     @Override

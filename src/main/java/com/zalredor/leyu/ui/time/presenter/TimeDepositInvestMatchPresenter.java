@@ -22,11 +22,11 @@ public class TimeDepositInvestMatchPresenter extends BasePresenter<TimeDepositIn
     }
 
     /**
-     * The id and the amount string go to the model as given; the amount is not parsed or checked
+     * The page index and asset id go to the model as given; the asset id is not parsed or checked
      * here, so any formatting belongs to the caller.
      */
-    public void loadInvestMatch(int mProductId, String mAmount) {
-        model.fetchInvestMatch(mProductId, mAmount)
+    public void loadInvestMatch(int pageIndex, String assetId) {
+        model.fetchInvestMatch(pageIndex, assetId)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositInvestMatchResp>() {
                     @Override

@@ -27,9 +27,9 @@ public class TimeDepositInvestPresenter extends BasePresenter<TimeDepositInvestC
     }
 
 
-    public void loadInvest(int mProductId) {
+    public void loadInvest(int productId) {
         // The second argument is always the literal "bank"; callers cannot pass another value.
-        model.fetchInvest(mProductId,"bank")
+        model.fetchInvest(productId,"bank")
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositInvestResp>() {
                     @Override
@@ -44,9 +44,9 @@ public class TimeDepositInvestPresenter extends BasePresenter<TimeDepositInvestC
     }
 
     //匹配抵扣券
-    public void loadMatchCoupons(int mProductId, String mAmout) {
+    public void loadMatchCoupons(int productId, String amount) {
         // The amount travels as a String here, as it does in loadEarn.
-        model.fetchMatchCoupons(mProductId,mAmout)
+        model.fetchMatchCoupons(productId,amount)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<MatchCouponsResp>() {
                     @Override
@@ -55,20 +55,20 @@ public class TimeDepositInvestPresenter extends BasePresenter<TimeDepositInvestC
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int errCode, String msg) {
                         // Coupon matching failures are reported through showEarnFailure, not
                         // through the dealFailure used by loadInvest.
-                        view.showEarnFailure(i,s);
+                        view.showEarnFailure(errCode,msg);
                     }
                 });
     }
 
     /**
-     * The amount is an int here while the other calls take a String; both code strings are
-     * forwarded as given, with no null check.
+     * The product id is an int and the amount a String, as in the other calls; amount and coupon id
+     * are forwarded as given, with no null check.
      */
-    public void loadResult(int mAmount, String mChooseKajuanCode, String mChooseJaixiCode) {
-        model.fetchResult(mAmount,mChooseKajuanCode,mChooseJaixiCode)
+    public void loadResult(int productId, String amount, String couponId) {
+        model.fetchResult(productId,amount,couponId)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositResultResp>() {
                     @Override

@@ -23,9 +23,9 @@ public class TimeDepositListPresenter extends BasePresenter<TimeDepositContract.
     }
 
     //定期宝详情
-    public void loadDeposit(int productIds) {
-        // Fetches one product's detail; productIds is a single int passed straight through.
-        model.fetchDeposit(productIds).compose(RxUtils.applySchedulers(view))
+    public void loadDeposit(int productId) {
+        // Fetches one product's detail; productId is a single int passed straight through.
+        model.fetchDeposit(productId).compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositResp>() {
 
                     @Override

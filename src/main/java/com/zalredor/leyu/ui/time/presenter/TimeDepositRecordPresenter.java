@@ -23,10 +23,10 @@ public class TimeDepositRecordPresenter extends BasePresenter<TimeDepositRecordC
 
     /**
      * Fetches one page per call; the presenter keeps no paging state, so the caller must track
-     * pageIndex and pageSize, and neither value is checked here.
+     * pageIndex, and neither it nor isExpired is checked here.
      */
-    public void loadRecords(int pageIndex, int pageSize) {
-        model.fetchRecords(pageIndex, pageSize)
+    public void loadRecords(int pageIndex, int isExpired) {
+        model.fetchRecords(pageIndex, isExpired)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositRecordResp>() {
                     @Override
