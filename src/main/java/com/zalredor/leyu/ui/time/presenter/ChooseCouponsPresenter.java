@@ -30,9 +30,9 @@ public class ChooseCouponsPresenter extends BasePresenter<ChooseCouponsContract.
                 .subscribe(new ErrorHandleSubscriber<ChooseCouponsResp>() {
 
                     @Override
-                    public void onSuccess(ChooseCouponsResp homeResp) {
+                    public void onSuccess(ChooseCouponsResp resp) {
                         // The response goes to the view whole, with no filtering in this class.
-                        view.showChooseCoupons(homeResp);
+                        view.showChooseCoupons(resp);
                     }
 
                     @Override

@@ -29,8 +29,8 @@ public class TimeDepositBorrowerPresenter extends BasePresenter<TimeDepositBorro
         model.fetchBorrower(pageIndex).compose(RxUtils.applySchedulers(view))
                 .safeSubscribe(new ErrorHandleSubscriber<TimeDepositBorrowerResp>() {
                     @Override
-                    public void onSuccess(TimeDepositBorrowerResp homeResp) {
-                        view.showBorrower(homeResp);
+                    public void onSuccess(TimeDepositBorrowerResp resp) {
+                        view.showBorrower(resp);
                     }
 
                     @Override

@@ -31,8 +31,8 @@ public class TimeDepositDetailPresenter
                 .subscribe(new ErrorHandleSubscriber<TimeDepositResp>() {
 
                     @Override
-                    public void onSuccess(TimeDepositResp homeResp) {
-                        view.showDepositDetail(homeResp);
+                    public void onSuccess(TimeDepositResp resp) {
+                        view.showDepositDetail(resp);
                     }
 
                     @Override

@@ -30,8 +30,8 @@ public class TimeDepositInvestDetailPresenter extends BasePresenter<TimeDepositI
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositInvestDetailResp>() {
                     @Override
-                    public void onSuccess(TimeDepositInvestDetailResp homeResp) {
-                        view.showInvestDetail(homeResp);
+                    public void onSuccess(TimeDepositInvestDetailResp resp) {
+                        view.showInvestDetail(resp);
                     }
 
                     @Override

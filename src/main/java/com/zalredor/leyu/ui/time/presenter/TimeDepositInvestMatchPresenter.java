@@ -30,8 +30,8 @@ public class TimeDepositInvestMatchPresenter extends BasePresenter<TimeDepositIn
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositInvestMatchResp>() {
                     @Override
-                    public void onSuccess(TimeDepositInvestMatchResp homeResp) {
-                        view.showInvestMatch(homeResp);
+                    public void onSuccess(TimeDepositInvestMatchResp resp) {
+                        view.showInvestMatch(resp);
                     }
 
                     @Override

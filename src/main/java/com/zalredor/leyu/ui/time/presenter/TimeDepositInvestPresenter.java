@@ -33,8 +33,8 @@ public class TimeDepositInvestPresenter extends BasePresenter<TimeDepositInvestC
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositInvestResp>() {
                     @Override
-                    public void onSuccess(TimeDepositInvestResp homeResp) {
-                        view.showInvest(homeResp);
+                    public void onSuccess(TimeDepositInvestResp resp) {
+                        view.showInvest(resp);
                     }
                     @Override
                     public void onFailure(int errCode, String msg) {
@@ -72,8 +72,8 @@ public class TimeDepositInvestPresenter extends BasePresenter<TimeDepositInvestC
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositResultResp>() {
                     @Override
-                    public void onSuccess(TimeDepositResultResp homeResp) {
-                        view.showResult(homeResp);
+                    public void onSuccess(TimeDepositResultResp resp) {
+                        view.showResult(resp);
                     }
                     @Override
                     public void onFailure(int errCode, String msg) {
@@ -87,8 +87,8 @@ public class TimeDepositInvestPresenter extends BasePresenter<TimeDepositInvestC
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositEarnResp>() {
                     @Override
-                    public void onSuccess(TimeDepositEarnResp homeResp) {
-                        view.showEarn(homeResp);
+                    public void onSuccess(TimeDepositEarnResp resp) {
+                        view.showEarn(resp);
                     }
 
                     @Override

@@ -29,8 +29,8 @@ public class TimeDepositListPresenter extends BasePresenter<TimeDepositContract.
                 .subscribe(new ErrorHandleSubscriber<TimeDepositResp>() {
 
                     @Override
-                    public void onSuccess(TimeDepositResp homeResp) {
-                        view.showDeposit(homeResp);
+                    public void onSuccess(TimeDepositResp resp) {
+                        view.showDeposit(resp);
                     }
 
                     @Override

@@ -30,8 +30,8 @@ public class TimeDepositRecordPresenter extends BasePresenter<TimeDepositRecordC
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<TimeDepositRecordResp>() {
                     @Override
-                    public void onSuccess(TimeDepositRecordResp homeResp) {
-                        view.showRecords(homeResp);
+                    public void onSuccess(TimeDepositRecordResp resp) {
+                        view.showRecords(resp);
                     }
 
                     @Override
