@@ -116,7 +116,7 @@ public class TimeDepositActivity extends BaseActivity implements TimeDepositStub
                 if (!AccountManager.requireOpenAccount(TimeDepositActivity.this, TimeDepositActivity.this)) {
                     return;
                 }
-                TimeDepositInvestActivity.start(TimeDepositActivity.this, getSelectedPosition());
+                TimeDepositInvestActivity.start(TimeDepositActivity.this, getSelectedProductId());
             }
         });
 
@@ -154,7 +154,7 @@ public class TimeDepositActivity extends BaseActivity implements TimeDepositStub
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, firstFragment).commitAllowingStateLoss();
     }
 
-    public int getSelectedPosition() {
+    public int getSelectedProductId() {
         // Returns 0 until the fragment exists. The value is the fragment's selected product id.
         return firstFragment != null ? firstFragment.getSelectedProductId() : 0;
     }

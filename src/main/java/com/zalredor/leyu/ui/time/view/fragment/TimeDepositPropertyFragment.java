@@ -113,7 +113,7 @@ public class TimeDepositPropertyFragment extends BaseFragment implements TimeDep
 
     private int getProductId() {
         // Throws ClassCastException unless the host activity is TimeDepositActivity. The value
-        // requested is whatever getSelectedPosition returns.
-        return ((TimeDepositActivity)activity).getSelectedPosition();
+        // requested is whatever getSelectedProductId returns.
+        return ((TimeDepositActivity)activity).getSelectedProductId();
     }
 }

@@ -65,7 +65,7 @@ public class TimeDepositActivityTest {
             AppRun.idle(800);
             assertEquals("9.5%", text(activity, R.id.tv_year_rate));
             assertTrue(text(activity, R.id.tv_to_account_date).compareTo(oneMonthRepayment) > 0);
-            assertEquals(4, activity.getSelectedPosition());
+            assertEquals(4, activity.getSelectedProductId());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_six_month_sell_out).getVisibility());
 
             // a late reply for the one-month term (here without features and rules) leaves the tab's own
