@@ -204,7 +204,7 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
         else {
             // The host's buy button is updated as soon as the list arrives. This requires the host
             // to be TimeDepositActivity.
-            updateTabState(true, true);
+            updateBuyButton(true, true);
             products = timeDepositAllResp.data;
             int index = TimeDepositUtils.findAvailableIndex(timeDepositAllResp);
             productIds = TimeDepositUtils.extractIds(timeDepositAllResp.data);
@@ -324,8 +324,8 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
         mTvTwelveMonthDesc.setSelected(index == 3);
     }
 
-    private void updateTabState(boolean hasInitialized, boolean isLoading) {
-        ((TimeDepositActivity) activity).updateBuyButton(hasInitialized, isLoading);
+    private void updateBuyButton(boolean visible, boolean enabled) {
+        ((TimeDepositActivity) activity).updateBuyButton(visible, enabled);
     }
 
     private void loadAllProducts() {
