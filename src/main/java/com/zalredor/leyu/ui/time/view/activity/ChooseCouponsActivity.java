@@ -135,7 +135,7 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
 
     @Override
     protected void initBottom(View bottom) {
-        tvNotUseCoupons = (TextView) bottom.findViewById(R.id.tv_not_use_coupons);
+        tvNotUseCoupons = bottom.findViewById(R.id.tv_not_use_coupons);
         tvNotUseCoupons.setOnClickListener(this);
     }
 
@@ -216,7 +216,7 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
 
     @Override
     protected void initEmpty(View emptyView) {
-        TextView tvCouponEmpty = (TextView) emptyView.findViewById(R.id.tv_coupon_empty);
+        TextView tvCouponEmpty = emptyView.findViewById(R.id.tv_coupon_empty);
         tvCouponEmpty.setText(getString(R.string.member_no_coupons_used));
     }
 

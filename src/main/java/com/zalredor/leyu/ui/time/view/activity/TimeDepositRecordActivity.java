@@ -69,8 +69,8 @@ public class TimeDepositRecordActivity extends BaseActivity implements TimeDepos
         // No request is made by this activity, so the page status is set at once.
         setPageStatus(65283);
 
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) contentView.findViewById(R.id.tabs);
-        ViewPager viewPager = (ViewPager) contentView.findViewById(R.id.view_pager);
+        PagerSlidingTabStrip tabs = contentView.findViewById(R.id.tabs);
+        ViewPager viewPager = contentView.findViewById(R.id.view_pager);
 
         List<Fragment> fragments = new ArrayList<>(2);
         fragments.clear();

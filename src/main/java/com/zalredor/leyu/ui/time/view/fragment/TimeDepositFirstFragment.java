@@ -274,9 +274,9 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
         View productFeatures;
         for (int i = 0; i < data.productFeatures.size(); i++) {
             productFeatures = mInflater.inflate(R.layout.time_deposit_product_feature, mLlProductFeature, false);
-            ImageView imageView = (ImageView) productFeatures.findViewById(R.id.iv__rule_image);
-            TextView tvRuleTitle = (TextView) productFeatures.findViewById(R.id.tv_rule_title);
-            TextView tvRuleDesc = (TextView) productFeatures.findViewById(R.id.tv_rule_desc);
+            ImageView imageView = productFeatures.findViewById(R.id.iv__rule_image);
+            TextView tvRuleTitle = productFeatures.findViewById(R.id.tv_rule_title);
+            TextView tvRuleDesc = productFeatures.findViewById(R.id.tv_rule_desc);
             Glide.with(this).load(data.productFeatures.get(i).img).into(imageView);
             tvRuleTitle.setText(data.productFeatures.get(i).title);
             tvRuleDesc.setText(data.productFeatures.get(i).desc);
@@ -290,8 +290,8 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
         View productFeatures;
         for (int i = 0; i < data.dealRule.size(); i++) {
             productFeatures = mInflater.inflate(R.layout.time_deposit_trade_rule, mLlTradeRule, false);
-            TextView tvDealRule = (TextView) productFeatures.findViewById(R.id.tv_deal_rule);
-            TextView tvRuleDesc = (TextView) productFeatures.findViewById(R.id.tv_deal_rule_content);
+            TextView tvDealRule = productFeatures.findViewById(R.id.tv_deal_rule);
+            TextView tvRuleDesc = productFeatures.findViewById(R.id.tv_deal_rule_content);
             tvDealRule.setText(data.dealRule.get(i).title);
             tvRuleDesc.setText(data.dealRule.get(i).desc);
             mLlTradeRule.addView(productFeatures);

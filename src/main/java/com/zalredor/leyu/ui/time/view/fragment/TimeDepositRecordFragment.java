@@ -92,8 +92,8 @@ public class TimeDepositRecordFragment extends BaseListFragment implements
     @Override
     protected void initHeader(View container) {
         if (status == 0) {
-            principalView = (TextView) container.findViewById(R.id.tv_receive_principal);
-            interestView = (TextView) container.findViewById(R.id.tv_receive_interest);
+            principalView = container.findViewById(R.id.tv_receive_principal);
+            interestView = container.findViewById(R.id.tv_receive_interest);
         }
     }
 
@@ -124,7 +124,7 @@ public class TimeDepositRecordFragment extends BaseListFragment implements
 
     @Override
     protected void initEmpty(View emptyView) {
-        TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty_desc);
+        TextView textView = emptyView.findViewById(R.id.tv_empty_desc);
         if (status == 0) {
             textView.setText("暂无收益中的定期产品");
         } else {
