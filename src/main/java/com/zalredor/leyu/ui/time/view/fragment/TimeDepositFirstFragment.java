@@ -267,34 +267,34 @@ public class TimeDepositFirstFragment extends BaseFragment implements TimeDeposi
 
     private void showProductFeatures(TimeDepositResp.DataResp data) {
 
-        LayoutInflater mInflater = LayoutInflater.from(AppContextUtils.getContext());
+        LayoutInflater inflater = LayoutInflater.from(AppContextUtils.getContext());
         // Old rows are cleared so that each response replaces the list rather than appending to
         // it.
         mLlProductFeature.removeAllViews();
-        View productFeatures;
+        View featureView;
         for (int i = 0; i < data.productFeatures.size(); i++) {
-            productFeatures = mInflater.inflate(R.layout.time_deposit_product_feature, mLlProductFeature, false);
-            ImageView imageView = productFeatures.findViewById(R.id.iv__rule_image);
-            TextView tvRuleTitle = productFeatures.findViewById(R.id.tv_rule_title);
-            TextView tvRuleDesc = productFeatures.findViewById(R.id.tv_rule_desc);
+            featureView = inflater.inflate(R.layout.time_deposit_product_feature, mLlProductFeature, false);
+            ImageView imageView = featureView.findViewById(R.id.iv__rule_image);
+            TextView tvRuleTitle = featureView.findViewById(R.id.tv_rule_title);
+            TextView tvRuleDesc = featureView.findViewById(R.id.tv_rule_desc);
             Glide.with(this).load(data.productFeatures.get(i).img).into(imageView);
             tvRuleTitle.setText(data.productFeatures.get(i).title);
             tvRuleDesc.setText(data.productFeatures.get(i).desc);
-            mLlProductFeature.addView(productFeatures);
+            mLlProductFeature.addView(featureView);
         }
     }
 
     private void showTradeRules(TimeDepositResp.DataResp data) {
-        LayoutInflater mInflater = LayoutInflater.from(AppContextUtils.getContext());
+        LayoutInflater inflater = LayoutInflater.from(AppContextUtils.getContext());
         mLlTradeRule.removeAllViews();
-        View productFeatures;
+        View ruleView;
         for (int i = 0; i < data.dealRule.size(); i++) {
-            productFeatures = mInflater.inflate(R.layout.time_deposit_trade_rule, mLlTradeRule, false);
-            TextView tvDealRule = productFeatures.findViewById(R.id.tv_deal_rule);
-            TextView tvRuleDesc = productFeatures.findViewById(R.id.tv_deal_rule_content);
+            ruleView = inflater.inflate(R.layout.time_deposit_trade_rule, mLlTradeRule, false);
+            TextView tvDealRule = ruleView.findViewById(R.id.tv_deal_rule);
+            TextView tvRuleDesc = ruleView.findViewById(R.id.tv_deal_rule_content);
             tvDealRule.setText(data.dealRule.get(i).title);
             tvRuleDesc.setText(data.dealRule.get(i).desc);
-            mLlTradeRule.addView(productFeatures);
+            mLlTradeRule.addView(ruleView);
         }
     }
 
