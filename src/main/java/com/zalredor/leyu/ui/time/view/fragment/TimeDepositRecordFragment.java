@@ -174,7 +174,7 @@ public class TimeDepositRecordFragment extends BaseListFragment implements
 
     @Override
     protected IPresenter getPresenter() {
-        return setupRefresh();
+        return newPresenter();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class TimeDepositRecordFragment extends BaseListFragment implements
 
     }
 
-    protected TimeDepositRecordPresenter setupRefresh() {
+    protected TimeDepositRecordPresenter newPresenter() {
         return new TimeDepositRecordPresenter(this);
     }
 }
