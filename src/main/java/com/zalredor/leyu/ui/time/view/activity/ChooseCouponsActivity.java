@@ -205,10 +205,9 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
                 CommonWebViewActivity.start(this, "https://api.wallet.example/weibopay/help/coupon-state");
                 break;
             case R.id.tv_not_use_coupons:
-                Intent i = new Intent();
                 // Result code 1 with an empty intent is what this screen sends back when no coupon
                 // is chosen.
-                setResult(1,i);
+                setResult(1, new Intent());
                 finish();
                 break;
         }

@@ -52,9 +52,7 @@ public class TimeDepositInvestMatchActivity extends BaseListActivity
         // not advanced, so the next load asks for the same page again.
         if(resp == null || resp.data == null || resp.data.size() == 0)
         {
-            int status = currentPage == - 1 ? 65282 :
-            65283;
-            setPageStatus(status);
+            setPageStatus(currentPage == -1 ? 65282 : 65283);
         }else {
 
             // The first page replaces the list, and later pages are appended to it.
