@@ -37,12 +37,12 @@ public class TimeDepositUtils {
         sellOutView.setVisibility(data.isSellOut() ? View.VISIBLE : View.GONE);
     }
 
-    public static int[] extractIds(List<TimeDepositResp.DataResp> ds) {
+    public static int[] extractIds(List<TimeDepositResp.DataResp> deposits) {
         // Fixed at four slots: a fifth item throws ArrayIndexOutOfBoundsException, and fewer items
         // leave trailing zeros.
         int[] ids = new int[4];
         int i = 0;
-        for (TimeDepositResp.DataResp item : ds) {
+        for (TimeDepositResp.DataResp item : deposits) {
             ids[i] = item.id;
             i++;
         }

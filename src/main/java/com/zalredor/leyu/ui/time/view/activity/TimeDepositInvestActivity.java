@@ -276,8 +276,8 @@ public class TimeDepositInvestActivity extends BaseActivity
 
         mTvInvestTips.setText(investTips);
 
-        String balance = String.format("可用余额%s元", response.data.balance);
-        mTvBalanceInfo.setText(balance);
+        String balanceText = String.format("可用余额%s元", response.data.balance);
+        mTvBalanceInfo.setText(balanceText);
 
         // Coupon labels are reset only while couponId still holds the initial sentinel. A coupon
         // chosen or matched earlier therefore keeps its labels across the reload in onResume.

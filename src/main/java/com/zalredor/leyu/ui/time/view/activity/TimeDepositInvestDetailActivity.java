@@ -156,9 +156,9 @@ public class TimeDepositInvestDetailActivity extends BaseActivity implements Tim
         // Payment is principle minus the coupon. For example 1000 - 20 gives 980. The coupon is
         // not taken off the expected return above.
         double couponAmount = MoneyUtils.toDouble(data.couponAmount);
-        String str = String.format(AppContextUtils.getString2(R.string.keep_decimal_places) ,
+        String payment = String.format(AppContextUtils.getString2(R.string.keep_decimal_places) ,
                 principle - couponAmount);
-        mTvTimePayment.setText("支付金额￥" + str + "，");
+        mTvTimePayment.setText("支付金额￥" + payment + "，");
 
         // The listener is set on every result. The row is hidden for paid-off orders, so it only
         // opens the match list while the order is held.
