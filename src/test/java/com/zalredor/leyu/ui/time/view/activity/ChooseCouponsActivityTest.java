@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 choosing a coupon for a time deposit, and the choice back on the buy screen. */
+/** Choosing a coupon for a time deposit, and the choice back on the buy screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCouponsActivityTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 time-deposit products and the gates before buying. */
+/** Time-deposit products and the gates before buying. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeDepositActivityTest {
 

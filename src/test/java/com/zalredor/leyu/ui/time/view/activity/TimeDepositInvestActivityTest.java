@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 buying a time deposit: amount rules, matched coupon, expected profit, balance check, order. */
+/** Buying a time deposit: amount rules, matched coupon, expected profit, balance check, order. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeDepositInvestActivityTest {
 

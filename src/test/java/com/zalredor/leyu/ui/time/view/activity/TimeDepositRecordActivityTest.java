@@ -28,7 +28,7 @@ import static com.zalredor.leyu.ui.time.view.activity.TimeDepositInvestActivityT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27 investment records, J28 an investment's detail, J29 the borrowers it is matched to. */
+/** Investment records, an investment's detail, the borrowers it is matched to. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeDepositRecordActivityTest {
 
