@@ -135,7 +135,7 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
 
     @Override
     protected void initBottom(View bottom) {
-        tvNotUseCoupons = (TextView) bottom.findViewById(R.id.tv_not_use_coupons);
+        tvNotUseCoupons = bottom.findViewById(R.id.tv_not_use_coupons);
         tvNotUseCoupons.setOnClickListener(this);
     }
 
@@ -159,8 +159,8 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
     }
 
     @Override
-    public void dealFailure(int resultCode, String msg) {
-        // Any failure sets the same page status, whatever the resultCode is.
+    public void dealFailure(int errCode, String msg) {
+        // Any failure sets the same page status, whatever the errCode is.
         setPageStatus(65284);
     }
 
@@ -205,10 +205,9 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
                 CommonWebViewActivity.start(this, "https://api.wallet.example/weibopay/help/coupon-state");
                 break;
             case R.id.tv_not_use_coupons:
-                Intent i = new Intent();
                 // Result code 1 with an empty intent is what this screen sends back when no coupon
                 // is chosen.
-                setResult(1,i);
+                setResult(1, new Intent());
                 finish();
                 break;
         }
@@ -216,7 +215,7 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
 
     @Override
     protected void initEmpty(View emptyView) {
-        TextView tvCouponEmpty = (TextView) emptyView.findViewById(R.id.tv_coupon_empty);
+        TextView tvCouponEmpty = emptyView.findViewById(R.id.tv_coupon_empty);
         tvCouponEmpty.setText(getString(R.string.member_no_coupons_used));
     }
 

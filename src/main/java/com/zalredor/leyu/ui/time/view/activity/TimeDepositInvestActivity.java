@@ -153,17 +153,17 @@ public class TimeDepositInvestActivity extends BaseActivity
     }
 
     @Override
-    public void showInvestFailure(int resultCode, String messageCode) {
+    public void showInvestFailure(int errCode, String msg) {
         mTvInvestTips.setText(investTips);
     }
 
     @Override
-    public void showEarnFailure(int resultCode, String messageCode) {
+    public void showEarnFailure(int errCode, String msg) {
 
     }
 
     @Override
-    public void dealFailure(int resultCode, String messageCode) {
+    public void dealFailure(int errCode, String msg) {
         // Same page status as an unusable response in showInvest.
         setPageStatus(65284);
     }
@@ -276,8 +276,8 @@ public class TimeDepositInvestActivity extends BaseActivity
 
         mTvInvestTips.setText(investTips);
 
-        String balance = String.format("可用余额%s元", response.data.balance);
-        mTvBalanceInfo.setText(balance);
+        String balanceText = String.format("可用余额%s元", response.data.balance);
+        mTvBalanceInfo.setText(balanceText);
 
         // Coupon labels are reset only while couponId still holds the initial sentinel. A coupon
         // chosen or matched earlier therefore keeps its labels across the reload in onResume.
@@ -313,12 +313,12 @@ public class TimeDepositInvestActivity extends BaseActivity
     }
 
     @Override
-    public void showResultFailure(int resultCode, String messageCode) {
+    public void showResultFailure(int errCode, String msg) {
         hideSubmitLoading();
 
         // The server message is shown as is. The product is then reloaded so the remaining amount
         // and balance are current.
-        ToastUtils.showShortToast(messageCode);
+        ToastUtils.showShortToast(msg);
         ((TimeDepositInvestPresenter) mPresenter).loadInvest(productId);
     }
 
