@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 the asset ledger's tabs (account-log/list) and J22 the earnings tabs with expandable rows (profit/lists). */
+/** The asset ledger's tabs (account-log/list) and the earnings tabs with expandable rows (profit/lists). */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsAndEarningsTest {
 

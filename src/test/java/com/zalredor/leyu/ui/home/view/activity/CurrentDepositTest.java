@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The current deposit (乐鱼宝) screens: J17 its account (current/detail), J18 its list with paging
- * (current/list), J19 the have-bid list, J20 pending assets (product/borrowers), J23 the borrower page.
+ * The current deposit (乐鱼宝) screens: its account (current/detail), its list with paging
+ * (current/list), the have-bid list, pending assets (product/borrowers), the borrower page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentDepositTest {

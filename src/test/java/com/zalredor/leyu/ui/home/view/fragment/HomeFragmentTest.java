@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 home tab: home/info and not-read-message in its three states, amounts hidden and kept, each tap's gate. */
+/** Home tab: home/info and not-read-message in its three states, amounts hidden and kept, each tap's gate. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

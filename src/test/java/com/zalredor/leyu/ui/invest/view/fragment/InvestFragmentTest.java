@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 invest tab: product/home shown when the tab is opened, and where its rows lead. */
+/** Invest tab: product/home shown when the tab is opened, and where its rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestFragmentTest {
 
