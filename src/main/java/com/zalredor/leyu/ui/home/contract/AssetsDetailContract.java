@@ -17,8 +17,9 @@ public interface AssetsDetailContract {
 
     interface AssetsDetailModel extends IModel {
         /**
-         * Emits the detail of one investment, keyed by an int user id and a string investment id.
+         * Emits one page of the asset records of one type, keyed by an int page index and a string
+         * type.
          */
-        Observable<AssetsDetailResp> loadAssetsDetail(int userId, String proInvestmentId);
+        Observable<AssetsDetailResp> loadAssetsDetail(int pageIndex, String type);
     }
 }

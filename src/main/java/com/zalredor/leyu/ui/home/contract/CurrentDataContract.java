@@ -15,6 +15,6 @@ public interface CurrentDataContract {
         /**
          * The response type is the CurrentDataResp entity shared with the member module.
          */
-        Observable<CurrentDataResp> loadCurrentData(int type);
+        Observable<CurrentDataResp> loadCurrentData(int pageIndex);
     }
 }

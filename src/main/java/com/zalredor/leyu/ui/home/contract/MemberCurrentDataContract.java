@@ -13,8 +13,9 @@ public interface MemberCurrentDataContract {
 
     interface MemberCurrentDataModel extends IModel {
         /**
-         * Returns the same CurrentDataResp as CurrentDataContract, but is keyed by an int user id.
+         * Returns the same CurrentDataResp as CurrentDataContract, but is keyed by an int page
+         * index.
          */
-        Observable<CurrentDataResp> loadMemberCurrentData(int userId);
+        Observable<CurrentDataResp> loadMemberCurrentData(int pageIndex);
     }
 }

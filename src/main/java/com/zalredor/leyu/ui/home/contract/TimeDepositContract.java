@@ -17,8 +17,8 @@ public interface TimeDepositContract {
 
     interface TimeDepositModel extends IModel {
         /**
-         * Emits the borrower data of one investment, keyed by an int investment id.
+         * Emits one page of borrower data, keyed by an int page index.
          */
-        Observable<TimeDepositBorrowerResp> loadTimeDeposit(int proInvestmentId);
+        Observable<TimeDepositBorrowerResp> loadTimeDeposit(int pageIndex);
     }
 }

@@ -25,8 +25,8 @@ public class AssetsDetailPresenter extends BasePresenter<AssetsDetailModel, Asse
      * Loads the detail of one investment. Both the result and any failure go back to the attached
      * view.
      */
-    public void loadAssetsDetail(int userId, String proInvestmentId) {
-        model.loadAssetsDetail(userId, proInvestmentId).compose(RxUtils.<AssetsDetailResp, AssetsDetailView>applySchedulers(view)).
+    public void loadAssetsDetail(int pageIndex, String type) {
+        model.loadAssetsDetail(pageIndex, type).compose(RxUtils.<AssetsDetailResp, AssetsDetailView>applySchedulers(view)).
                 subscribe(new ErrorHandleSubscriber<AssetsDetailResp>() {
                     @Override
                     public void onSuccess(AssetsDetailResp resp) {

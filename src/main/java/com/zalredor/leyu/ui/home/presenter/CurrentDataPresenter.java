@@ -19,8 +19,8 @@ public class CurrentDataPresenter extends BasePresenter<CurrentDataModel, Curren
         return new com.zalredor.leyu.ui.home.model.CurrentDataModel();
     }
 
-    public void loadCurrentData(int userId) {
-        model.loadCurrentData(userId).compose(RxUtils.<CurrentDataResp, CurrentDataView>applySchedulers(view))
+    public void loadCurrentData(int pageIndex) {
+        model.loadCurrentData(pageIndex).compose(RxUtils.<CurrentDataResp, CurrentDataView>applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<CurrentDataResp>() {
                     @Override
                     public void onSuccess(CurrentDataResp resp) {

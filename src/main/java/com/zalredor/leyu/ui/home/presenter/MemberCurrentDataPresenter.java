@@ -19,8 +19,8 @@ public class MemberCurrentDataPresenter extends BasePresenter<MemberCurrentDataM
         return new CurrentInfoModel();
     }
 
-    public void loadMemberCurrentData(int userId) {
-        model.loadMemberCurrentData(userId).compose(RxUtils.<CurrentDataResp, MemberCurrentDataView>applySchedulers(view)).
+    public void loadMemberCurrentData(int pageIndex) {
+        model.loadMemberCurrentData(pageIndex).compose(RxUtils.<CurrentDataResp, MemberCurrentDataView>applySchedulers(view)).
                 subscribe(new ErrorHandleSubscriber<CurrentDataResp>() {
                     @Override
                     public void onSuccess(CurrentDataResp resp) {

@@ -23,8 +23,8 @@ public class TimeDepositPresenter extends BasePresenter<TimeDepositModel, TimeDe
         return new TimeDepositBorrowerModel();
     }
 
-    public void loadTimeDeposit(int userId) {
-        model.loadTimeDeposit(userId).compose(RxUtils.<TimeDepositBorrowerResp, TimeDepositView>applySchedulers(view))
+    public void loadTimeDeposit(int pageIndex) {
+        model.loadTimeDeposit(pageIndex).compose(RxUtils.<TimeDepositBorrowerResp, TimeDepositView>applySchedulers(view))
                 .safeSubscribe(new ErrorHandleSubscriber<TimeDepositBorrowerResp>() {
                     @Override
                     public void onSuccess(TimeDepositBorrowerResp resp) {
