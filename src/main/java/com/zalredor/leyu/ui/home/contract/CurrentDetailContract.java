@@ -13,9 +13,8 @@ public interface CurrentDetailContract {
 
     interface CurrentDetailModel extends IModel {
         /**
-         * Loads the detail of one record, keyed by usercurrentRecordId, which is passed as a
-         * string.
+         * Loads the current deposit detail of the user whose access token is given, as a string.
          */
-        Observable<CurrentDetailResp> loadCurrentDetail(String usercurrentRecordId);
+        Observable<CurrentDetailResp> loadCurrentDetail(String accessToken);
     }
 }

@@ -13,8 +13,8 @@ public interface EarnDetailContract {
 
     interface EarnDetailModel extends IModel {
         /**
-         * Both ids are strings here, unlike the int user ids in the other contracts.
+         * The access token and the account id are both strings.
          */
-        Observable<EarnDetailResp> loadEarnDetail(String userId, String signId);
+        Observable<EarnDetailResp> loadEarnDetail(String accessToken, String accountId);
     }
 }

@@ -20,10 +20,10 @@ public class CurrentDetailPresenter extends BasePresenter<CurrentDetailModel, Cu
         return new com.zalredor.leyu.ui.home.model.CurrentDetailModel();
     }
 
-    public void loadCurrentDetail(String userCurrentRecordId) {
+    public void loadCurrentDetail(String accessToken) {
         // Uses safeSubscribe rather than plain subscribe, which wraps the subscriber so the Rx
         // protocol is enforced.
-        model.loadCurrentDetail(userCurrentRecordId).compose(RxUtils.<CurrentDetailResp, CurrentDetailView>applySchedulers(view))
+        model.loadCurrentDetail(accessToken).compose(RxUtils.<CurrentDetailResp, CurrentDetailView>applySchedulers(view))
                 .safeSubscribe(new ErrorHandleSubscriber<CurrentDetailResp>() {
                     @Override
                     public void onSuccess(CurrentDetailResp resp) {

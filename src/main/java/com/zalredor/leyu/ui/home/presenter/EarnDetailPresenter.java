@@ -20,10 +20,10 @@ public class EarnDetailPresenter extends BasePresenter<EarnDetailModel, EarnDeta
     }
 
     /**
-     * sign is passed on as the model's signId, and both ids stay strings from end to end.
+     * accountId is passed on to the model as it is, and both stay strings from end to end.
      */
-    public void loadEarnDetail(String userId, String sign) {
-        model.loadEarnDetail(userId, sign).compose(RxUtils.<EarnDetailResp,EarnDetailView>applySchedulers(view))
+    public void loadEarnDetail(String accessToken, String accountId) {
+        model.loadEarnDetail(accessToken, accountId).compose(RxUtils.<EarnDetailResp,EarnDetailView>applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<EarnDetailResp>() {
                     @Override
                     public void onSuccess(EarnDetailResp resp) {
