@@ -73,9 +73,9 @@ public class AssetsDetailActivity extends BaseActivity implements AssetsContract
         Intent intent = getIntent();
         final String key = "page_index";
         int pageIndex = intent.getIntExtra(key, 0);
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip)
+        PagerSlidingTabStrip tabs =
                 rootView.findViewById(R.id.tabs);
-        ViewPager vpCounts = (ViewPager)
+        ViewPager vpCounts =
                 rootView.findViewById(R.id.view_pager);
         // The tabs are built in a fixed order: type "" first, then "1", "2" and "3". The index
         // passed to start selects by this position, so CurrentDepositActivity's 2 opens the "2"

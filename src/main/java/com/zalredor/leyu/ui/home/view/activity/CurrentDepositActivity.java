@@ -59,7 +59,7 @@ public class CurrentDepositActivity extends BaseListActivity implements View.OnC
     protected void onTitleLayoutInit(View view) {
         ((TextView) view.findViewById(R.id.tv_title)).setText(getString(R.string.activity_current_deposit));
         view.findViewById(R.id.iv_go_back).setOnClickListener(this);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_right_icon);
+        ImageView imageView = view.findViewById(R.id.iv_right_icon);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.icon_current_title_right));
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(this);
@@ -68,10 +68,10 @@ public class CurrentDepositActivity extends BaseListActivity implements View.OnC
 
     @Override
     protected void initEmpty(View view) {
-        Button btn = (Button) view.findViewById(R.id.btn_empty_recharge);
-        TextView interestEmptyText = (TextView) view.findViewById(R.id.tv_current_interest);
-        emptyIntroText = (TextView) view.findViewById(R.id.tv_current_intro);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_current_intro);
+        Button btn = view.findViewById(R.id.btn_empty_recharge);
+        TextView interestEmptyText = view.findViewById(R.id.tv_current_interest);
+        emptyIntroText = view.findViewById(R.id.tv_current_intro);
+        RelativeLayout relativeLayout = view.findViewById(R.id.rl_current_intro);
         relativeLayout.setOnClickListener(this);
         interestEmptyText.setOnClickListener(this);
         btn.setOnClickListener(this);
@@ -107,10 +107,10 @@ public class CurrentDepositActivity extends BaseListActivity implements View.OnC
         // treats index 0 as this current header.
         mListView.addHeaderView(currentHeader);
         mListView.addHeaderView(headerView);
-        balanceText = (TextView) currentHeader.findViewById(R.id.tv_current_money);
-        interestText = (TextView) currentHeader.findViewById(R.id.tv_current_interest);
-        introText = (TextView) currentHeader.findViewById(R.id.tv_current_intro);
-        introLayout = (RelativeLayout) currentHeader.findViewById(R.id.rl_current_intro);
+        balanceText = currentHeader.findViewById(R.id.tv_current_money);
+        interestText = currentHeader.findViewById(R.id.tv_current_interest);
+        introText = currentHeader.findViewById(R.id.tv_current_intro);
+        introLayout = currentHeader.findViewById(R.id.rl_current_intro);
         interestText.setOnClickListener(this);
         introLayout.setOnClickListener(this);
 

@@ -63,8 +63,8 @@ public class EarningsActivity extends BaseActivity implements EarnContract.EarnV
         setPageStatus(65283);
         // Defaults to the first tab when the extra is missing.
         int pageIndex = getIntent().getIntExtra("page_index", 0);
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) contentView.findViewById(R.id.tabs);
-        ViewPager viewPager = (ViewPager) contentView.findViewById(R.id.view_pager);
+        PagerSlidingTabStrip tabs = contentView.findViewById(R.id.tabs);
+        ViewPager viewPager = contentView.findViewById(R.id.view_pager);
 
         List<Fragment> fragmentList = new ArrayList<>(3);
         // Tabs are built in the order "", "1", "2". This order fixes which tab each page_index

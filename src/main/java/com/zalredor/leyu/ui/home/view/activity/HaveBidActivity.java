@@ -132,7 +132,7 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
         ((MemberCurrentDataPresenter) mPresenter).loadMemberCurrentData(pageIndex + 1);
         // Uses the same initial request as onRefresh, which asks for page 0.
         setRefreshState(3);
-        TextView textView = (TextView) findViewById(R.id.tv_bid_for_details);
+        TextView textView = findViewById(R.id.tv_bid_for_details);
         //竞标本金
         textView.setText(stEarnings);
     }

@@ -77,12 +77,12 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
 
     @Override
     protected void initTop(View view) {
-        moneyView = (TextView) view.findViewById(R.id.tv_assets_money);
+        moneyView = view.findViewById(R.id.tv_assets_money);
     }
 
     @Override
     protected void initEmpty(View emptyView) {
-        emptyDescView = (TextView) emptyView.findViewById(R.id.tv_empty_desc);
+        emptyDescView = emptyView.findViewById(R.id.tv_empty_desc);
     }
 
     @Override

@@ -80,12 +80,12 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
 
     @Override
     protected void initTop(View view) {
-        moneyView = (TextView) view.findViewById(R.id.tv_earn_money);
+        moneyView = view.findViewById(R.id.tv_earn_money);
     }
 
     @Override
     protected void initEmpty(View emptyView) {
-        actionButton = (Button) emptyView.findViewById(R.id.btn_empty_option);
+        actionButton = emptyView.findViewById(R.id.btn_empty_option);
         // Opens TimeDepositActivity for fish-treasure types and RechargeActivity otherwise. This
         // matches the label set in updateEmptyAction.
         actionButton.setOnClickListener(new View.OnClickListener() {

@@ -157,10 +157,10 @@ public class InvestFragment extends BaseFragment implements InvestContract.View2
         mLlTimeContent.removeAllViews();
         for (int i = 0; i < fixed.size(); i++) {
             View timeDepositView = inflater.inflate(R.layout.item_invest_time_deposit, mLlTimeContent, false);
-            TextView tvYearRate = (TextView) timeDepositView.findViewById(R.id.tv_year_rate);
-            TextView tvDeadLine = (TextView) timeDepositView.findViewById(R.id.tv_deadline);
-            ImageView ivSellOut = (ImageView) timeDepositView.findViewById(R.id.iv_sell_out);
-            RelativeLayout rlTimeItem = (RelativeLayout) timeDepositView.findViewById(R.id.rl_time_item);
+            TextView tvYearRate = timeDepositView.findViewById(R.id.tv_year_rate);
+            TextView tvDeadLine = timeDepositView.findViewById(R.id.tv_deadline);
+            ImageView ivSellOut = timeDepositView.findViewById(R.id.iv_sell_out);
+            RelativeLayout rlTimeItem = timeDepositView.findViewById(R.id.rl_time_item);
             tvYearRate.setText(String.format("%s%%", fixed.get(i).yield_rate));
             tvDeadLine.setText(fixed.get(i).title);
             ivSellOut.setVisibility(fixed.get(i).isSellOut() ? View.VISIBLE : View.GONE);
