@@ -34,8 +34,7 @@ public class AssetsDetailActivity extends BaseActivity implements AssetsContract
         Intent intent = new Intent();
         // This key must match the one read in init. If the extra is missing, init falls back to
         // tab 0.
-        final String key = "page_index";
-        intent.putExtra(key, index);
+        intent.putExtra("page_index", index);
         intent.setClass(from, AssetsDetailActivity.class);
         from.startActivity(intent);
 
@@ -71,8 +70,7 @@ public class AssetsDetailActivity extends BaseActivity implements AssetsContract
 
         setPageStatus(65283);
         Intent intent = getIntent();
-        final String key = "page_index";
-        int pageIndex = intent.getIntExtra(key, 0);
+        int pageIndex = intent.getIntExtra("page_index", 0);
         PagerSlidingTabStrip tabs =
                 rootView.findViewById(R.id.tabs);
         ViewPager vpCounts =
