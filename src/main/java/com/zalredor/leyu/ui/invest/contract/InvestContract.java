@@ -7,11 +7,11 @@ import com.zalredor.leyu.ui.invest.model.entity.InvestResp;
 import io.reactivex.Observable;
 
 /**
- * View2 receives the invest home data; Model fetches it as a single response.
+ * View receives the invest home data; Model fetches it as a single response.
  */
 public interface InvestContract {
 
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showInvest(InvestResp resp);
     }

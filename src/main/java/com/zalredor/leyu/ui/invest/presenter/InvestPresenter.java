@@ -10,11 +10,11 @@ import com.zalredor.leyu.ui.invest.model.entity.InvestResp;
 import com.zalredor.leyu.util.RxUtils;
 
 /**
- * Loads the invest home data and forwards the result or the failure to the View2.
+ * Loads the invest home data and forwards the result or the failure to the View.
  */
 public class InvestPresenter extends BasePresenter {
 
-    public InvestPresenter(InvestContract.View2 view) {
+    public InvestPresenter(InvestContract.View view) {
         super(view);
     }
 
@@ -37,12 +37,12 @@ public class InvestPresenter extends BasePresenter {
         ((InvestContract.Model) model).loadInvest().compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber() {
                     public void handleInvest(InvestResp resp) {
-                        ((InvestContract.View2) view).showInvest(resp);
+                        ((InvestContract.View) view).showInvest(resp);
                     }
 
                     @Override
                     public void onFailure(int errCode, String msg) {
-                        ((InvestContract.View2) view).dealFailure(errCode, msg);
+                        ((InvestContract.View) view).dealFailure(errCode, msg);
                     }
 
                     @Override

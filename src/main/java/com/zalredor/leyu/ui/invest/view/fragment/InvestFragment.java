@@ -37,7 +37,7 @@ import java.util.List;
  * Invest tab with a current-deposit card and one row per fixed-term product. It reloads on
  * pull-down and whenever it is resumed or shown while visible.
  */
-public class InvestFragment extends BaseFragment implements InvestContract.View2 {
+public class InvestFragment extends BaseFragment implements InvestContract.View {
 
     @BindView(R.id.tv_add_rate_desc)
     TextView mTvAddRateDesc;
