@@ -130,9 +130,9 @@ public class CurrentDepositActivity extends BaseListActivity implements View.OnC
     }
 
     @Override
-    protected ItemHolder createHolder(int position) {
+    protected ItemHolder createHolder(int type) {
 
-        return new CurrentDepositItem(position);
+        return new CurrentDepositItem(type);
     }
 
     @Override

@@ -64,13 +64,13 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
     }
 
     @Override
-    protected ItemHolder createHolder(int position) {
-        return new CurrentDepositItem(position);
+    protected ItemHolder createHolder(int type) {
+        return new CurrentDepositItem(type);
     }
 
     @Override
     protected ItemHolder createItemHolder() {
-        // Rows are built by createHolder(position), not here.
+        // Rows are built by createHolder(type), not here.
         return null;
     }
 
