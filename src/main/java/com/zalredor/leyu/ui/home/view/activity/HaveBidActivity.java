@@ -35,10 +35,10 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
     /**
      * 启动本界面，并输出其路由地址
      */
-    public static void launch(Activity context, String stEarnings) {
+    public static void launch(Activity context, String bidPrincipal) {
         Intent intent = new Intent();
         intent.setClass(context, HaveBidActivity.class);
-        intent.putExtra("balance", stEarnings);
+        intent.putExtra("balance", bidPrincipal);
         Logger.debug(UrlRouter.toUriString(intent));
         context.startActivity(intent);
     }
@@ -128,13 +128,13 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
 
     @Override
     protected void initData(Bundle bundle) {
-        String stEarnings = getIntent().getStringExtra("balance");
+        String bidPrincipal = getIntent().getStringExtra("balance");
         ((MemberCurrentDataPresenter) mPresenter).loadMemberCurrentData(pageIndex + 1);
         // Uses the same initial request as onRefresh, which asks for page 0.
         setRefreshState(3);
         TextView textView = findViewById(R.id.tv_bid_for_details);
         //竞标本金
-        textView.setText(stEarnings);
+        textView.setText(bidPrincipal);
     }
 
     @Override
