@@ -43,7 +43,7 @@ public class EarningsInnerItem extends ItemHolder {
     @BindView(R.id.tv_type_time)
     TextView mTvTypeTime;
     @BindView(R.id.tv_principle_time)
-    TextView mTtvPrincipleTime;
+    TextView mTvPrincipleTime;
     @BindView(R.id.tv_profit_time)
     TextView mTvProfitTime;
     @BindView(R.id.iv_icon_change)
@@ -92,7 +92,7 @@ public class EarningsInnerItem extends ItemHolder {
                 mTvProfit.setText(details.get(0).profit);
 
                 mTvTypeTime.setText(details.get(1).type);
-                mTtvPrincipleTime.setText(details.get(1).principle);
+                mTvPrincipleTime.setText(details.get(1).principle);
                 mTvProfitTime.setText(details.get(1).profit);
 
             } else if (TextUtils.equals(mode, "1")) {
@@ -101,7 +101,7 @@ public class EarningsInnerItem extends ItemHolder {
                 mTvProfit.setText(details.get(0).profit);
 
                 mTvTypeTime.setText(details.get(1).type);
-                mTtvPrincipleTime.setText(details.get(1).principle);
+                mTvPrincipleTime.setText(details.get(1).principle);
                 mTvProfitTime.setText(details.get(1).profit);
 
             } else {  // only the first detail row is shown

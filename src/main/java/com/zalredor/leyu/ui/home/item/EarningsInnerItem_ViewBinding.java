@@ -34,7 +34,7 @@ public class EarningsInnerItem_ViewBinding implements Unbinder {
         target.mTvPrinciple = Utils.findRequiredViewAsType(source, R.id.tv_principle, "field 'mTvPrinciple'", TextView.class);
         target.mTvProfit = Utils.findRequiredViewAsType(source, R.id.tv_profit, "field 'mTvProfit'", TextView.class);
         target.mTvTypeTime = Utils.findRequiredViewAsType(source, R.id.tv_type_time, "field 'mTvTypeTime'", TextView.class);
-        target.mTtvPrincipleTime = Utils.findRequiredViewAsType(source, R.id.tv_principle_time, "field 'mTtvPrincipleTime'", TextView.class);
+        target.mTvPrincipleTime = Utils.findRequiredViewAsType(source, R.id.tv_principle_time, "field 'mTvPrincipleTime'", TextView.class);
         target.mTvProfitTime = Utils.findRequiredViewAsType(source, R.id.tv_profit_time, "field 'mTvProfitTime'", TextView.class);
         target.mRlCapitalFirst = Utils.findRequiredViewAsType(source, R.id.rl_capital_first, "field 'mRlCapitalFirst'", RelativeLayout.class);
         target.mLlCapitalSecond = Utils.findRequiredViewAsType(source, R.id.ll_capital_second, "field 'mLlCapitalSecond'", LinearLayout.class);
@@ -61,7 +61,7 @@ public class EarningsInnerItem_ViewBinding implements Unbinder {
         target.mTvPrinciple = null;
         target.mTvProfit = null;
         target.mTvTypeTime = null;
-        target.mTtvPrincipleTime = null;
+        target.mTvPrincipleTime = null;
         target.mTvProfitTime = null;
         target.mRlCapitalFirst = null;
         target.mLlCapitalSecond = null;
