@@ -199,11 +199,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView,
         return new HomeFragment();
     }
 
-    @OnClick({R.id.tv_yesterday_earnings, R.id.iv_money_show, R.id.ll_total_assets, R.id.ll_total_earning,
-            R.id.btn_register, R.id.tv_recharge, R.id.tv_withdraw, R.id.rl_current_deposit, R.id.rl_time_deposit,
-            R.id.iv_notice_close, R.id.rl_home_notice, R.id.home_tv_message, R.id.home_message_white,
-            R.id.btn_go_invest, R.id.rl_know_current_deposit, R.id.rl_funds_custody, R.id.rl_home_terminal,
-            R.id.rl_current_deposit_account, R.id.rl_time_deposit_account, R.id.ll_home_current_deposit})
+    @OnClick({2131690182, 2131690183, 2131690185, 2131689660, 2131689659, 2131690195, 2131690201, 2131690181,
+            2131690189, 2131690175, 2131690221, 2131690218, 2131690177, 2131690178, 2131689909, 2131690234, 2131690208,
+            2131690213, 2131689910, 2131690230})
     public void onClick(View view) {
         // Most targets ignore repeated taps through FastClickUtil. The message icons and the last
         // three cases do not.
