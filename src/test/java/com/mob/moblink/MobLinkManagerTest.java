@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 deep-link scene restore, driven by a caller of MobLinkManager against the stand-in's MobLink endpoints. */
+/** Deep-link scene restore, driven by a caller of MobLinkManager against the stand-in's MobLink endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class MobLinkManagerTest {
 

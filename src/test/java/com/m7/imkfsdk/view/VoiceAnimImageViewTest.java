@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51 the voice bubble's animation: downloading, playing received/sent, stop, normal background. */
+/** The voice bubble's animation: downloading, playing received/sent, stop, normal background. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAnimImageViewTest {
 

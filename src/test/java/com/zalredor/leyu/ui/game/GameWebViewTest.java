@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 game page and resource preloading. */
+/** Game page and resource preloading. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GameWebViewTest.RecordingWebView.class)
 public class GameWebViewTest {

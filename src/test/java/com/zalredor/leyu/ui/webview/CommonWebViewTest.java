@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45 web pages: token header, the page's router calls, result addresses after payment. */
+/** Web pages: token header, the page's router calls, result addresses after payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J9 welcome guide: the first start shows three pages, the enter button on the last, enter opens the home tab; later starts skip it. */
+/** Welcome guide: the first start shows three pages, the enter button on the last, enter opens the home tab; later starts skip it. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
