@@ -79,9 +79,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         StatusBarUtils.setStatusBarColor(this, 0);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        skipButton = (ImageView) findViewById(R.id.iv_pass_welcome);
-        enterButton = (ImageView) findViewById(R.id.iv_enter_app);
+        viewPager = findViewById(R.id.view_pager);
+        skipButton = findViewById(R.id.iv_pass_welcome);
+        enterButton = findViewById(R.id.iv_enter_app);
         skipButton.setOnClickListener(this);
         enterButton.setOnClickListener(this);
         initPages();

@@ -55,7 +55,7 @@ public class WelcomePageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_welcome, container, false);
-        imageView = (ImageView) root.findViewById(R.id.tv_background);
+        imageView = root.findViewById(R.id.tv_background);
         // Must run after imageView is found, because the switch writes to it.
         showPageImage();
         return root;
