@@ -6,8 +6,8 @@ import com.zalredor.leyu.ui.game.contract.GameContracts;
 import com.zalredor.leyu.ui.game.model.GameModel;
 
 public class GamePresenter extends BasePresenter {
-    public GamePresenter(GameContracts.GameView presenter) {
-        super(presenter);
+    public GamePresenter(GameContracts.GameView view) {
+        super(view);
     }
 
     @Override
