@@ -137,7 +137,7 @@ public class GameWebViewActivity extends BaseActivity implements GestureHelper.A
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == event.KEYCODE_BACK){
+        if(keyCode == KeyEvent.KEYCODE_BACK){
             goBack();
             return true;
         }
