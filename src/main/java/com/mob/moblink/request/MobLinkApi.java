@@ -56,13 +56,13 @@ public class MobLinkApi {
 	}
 
 	public static void uploadLog(String url, String mobId, Handler.Callback cb) {
-		UploadLogRequest reqeust = new UploadLogRequest("uploadLog", cb, url, mobId);
-		reqeust.start();
+		UploadLogRequest request = new UploadLogRequest("uploadLog", cb, url, mobId);
+		request.start();
 	}
 
 	public static void getMobId(HashMap<String, Object> params, String path, String source, Handler.Callback cb) {
-		MobIdRequest reqeust = new MobIdRequest("getMobID", cb, path, source, params);
-		reqeust.start();
+		MobIdRequest request = new MobIdRequest("getMobID", cb, path, source, params);
+		request.start();
 	}
 
 	public static void getConfig(boolean first, Handler.Callback cb) {
