@@ -13,12 +13,12 @@ import java.util.HashMap;
 
 final class ConfigRequest extends SafeThread {
 	final Handler.Callback callback;
-	final boolean status;
+	final boolean first;
 
 	ConfigRequest(String name, Handler.Callback cb, boolean first) {
 		super(name);
 		this.callback = cb;
-		this.status = first;
+		this.first = first;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class ConfigRequest extends SafeThread {
 		params.add(new KVPair<String>("sysver", sysver));
 		params.add(new KVPair<String>("duid", duid));
 		params.add(new KVPair<String>("networktype", networkType));
-		params.add(new KVPair<String>("status", String.valueOf(status)));
+		params.add(new KVPair<String>("status", String.valueOf(first)));
 		params.add(new KVPair<String>("appver", appver));
 		ArrayList<KVPair<String>> headerList = new ArrayList<KVPair<String>>();
 		headerList.add(new KVPair<String>("User-Identity", MobLinkApi.userIdentity));

@@ -12,12 +12,12 @@ import java.util.HashMap;
 
 final class RestoreSceneRequest extends SafeThread {
 	final Handler.Callback callback;
-	final int status;
+	final int state;
 
 	RestoreSceneRequest(String name, Handler.Callback cb, int state) {
 		super(name);
 		this.callback = cb;
-		this.status = state;
+		this.state = state;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ final class RestoreSceneRequest extends SafeThread {
 		String appkey = MobSDK.getAppkey();
 		String sysver = MobLinkApi.deviceHelper.getOSVersionName();
 		String plat = 1 + "";
-		String st = String.valueOf(status);
+		String st = String.valueOf(state);
 		String duid = MobLinkApi.duid;
 		String networkType = MobLinkApi.deviceHelper.getDetailNetworkTypeForStatic();
 		String model = MobLinkApi.deviceHelper.getModel();
