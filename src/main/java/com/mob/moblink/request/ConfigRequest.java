@@ -45,18 +45,18 @@ final class ConfigRequest extends SafeThread {
 		timeOut.connectionTimeout = MobLinkApi.settings.getReqTimeout() * 1000;
 		String res = MobLinkApi.network.httpPost(MobLinkApi.configUrl(), params, null, headerList, timeOut);
 		MobLog.getInstance().e("getConfig" + res);
-		HashMap<String, Object> netWork = MobLinkApi.jsonParser.fromJson(res);
+		HashMap<String, Object> response = MobLinkApi.jsonParser.fromJson(res);
 
-		if (netWork == null || !netWork.containsKey("res") || !netWork.containsKey("status")) {
+		if (response == null || !response.containsKey("res") || !response.containsKey("status")) {
 			MobLinkApi.notifyResult(0, new Throwable(res), callback);
 			return;
 		}
-		String status = String.valueOf(netWork.get("status"));
+		String status = String.valueOf(response.get("status"));
 		if (!"200".equals(status)) {
 			MobLinkApi.notifyResult(0, new Throwable(res), callback);
 			return;
 		}
-		HashMap<String, Object> config = (HashMap<String, Object>) netWork.get("res");
+		HashMap<String, Object> config = (HashMap<String, Object>) response.get("res");
 		if (config == null) {
 			MobLinkApi.notifyResult(0, new Throwable(res), callback);
 			return;

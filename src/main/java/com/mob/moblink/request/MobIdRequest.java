@@ -50,8 +50,8 @@ final class MobIdRequest extends SafeThread {
 		content.put("carrier", carrier);
 		content.put("duid", duid);
 
-		String enckey = MobLinkApi.jsonParser.fromHashMap(content);
-		byte[] res = MobLinkApi.encryptPayload(enckey);
+		String json = MobLinkApi.jsonParser.fromHashMap(content);
+		byte[] res = MobLinkApi.encryptPayload(json);
 		String enc = Base64.encodeToString(res, Base64.NO_WRAP);
 		String sign = Data.CRC32(res);
 		ArrayList<KVPair<String>> params = new ArrayList<KVPair<String>>();
