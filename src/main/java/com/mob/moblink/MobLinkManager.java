@@ -43,7 +43,7 @@ public class MobLinkManager {
 	* @param intent 调用方传入的 intent
 	*/
 	public void handleActivityIntent(Activity activity, Intent intent) {
-		intentThread.onAppBackground(activity, intent);
+		intentThread.resumeIfForeground(activity, intent);
 	}
 
 	/** 

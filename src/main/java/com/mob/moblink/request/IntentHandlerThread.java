@@ -137,7 +137,7 @@ public class IntentHandlerThread extends HandlerThread {
 	}
 
 
-	public void onAppBackground(Activity activity, Intent intent) {
+	public void resumeIfForeground(Activity activity, Intent intent) {
 		Context context = MobSDK.getContext();
 		boolean resumed = activityActive;
 		boolean foreground = !isInBackground(context);
