@@ -81,8 +81,8 @@ public class IntentHandlerThread extends HandlerThread {
 	}
 
 	/** 在工作线程中打开链接 */
-	void postOpenLink(int code, String openyz) {
-		handler.obtainMessage(MSG_OPEN_LINK, code, 0, openyz).sendToTarget();
+	void postOpenLink(int code, String link) {
+		handler.obtainMessage(MSG_OPEN_LINK, code, 0, link).sendToTarget();
 	}
 
 	/** 通过Activity和Intent来交付intent任务 */
@@ -215,9 +215,9 @@ public class IntentHandlerThread extends HandlerThread {
 			String scheme = origin.getScheme();
 			String params = origin.getQueryParameter("params");
 			String data =  origin.getQueryParameter("data");
-			String openType = origin.toString();
+			String link = origin.toString();
 			return (!TextUtils.isEmpty(scheme) && (!TextUtils.isEmpty(params) || !TextUtils.isEmpty(data))
-					&& !TextUtils.isEmpty(config.getScheme()) && openType.startsWith(config.getScheme()));
+					&& !TextUtils.isEmpty(config.getScheme()) && link.startsWith(config.getScheme()));
 		}
 	}
 
@@ -237,8 +237,8 @@ public class IntentHandlerThread extends HandlerThread {
 				break;
 
 			case MSG_OPEN_LINK: {
-				String openyz = (String) msg.obj;
-				openLink(msg.arg1, openyz);
+				String link = (String) msg.obj;
+				openLink(msg.arg1, link);
 			}
 				break;
 
@@ -270,17 +270,17 @@ public class IntentHandlerThread extends HandlerThread {
             String path = origin.getPath(); // 页面路径
             String data = origin.getQueryParameter("data");
             // 判断回调需求，带有up参数时去掉末尾的"&up=f"或"?up=f"
-            String openType = origin.toString();
+            String link = origin.toString();
             boolean reportCallback;
             if (TextUtils.isEmpty(origin.getQueryParameter("up"))) {
                 reportCallback = true;
             } else {
-                int pos = openType.length() - 5;
-                openType = openType.substring(0, pos);
+                int pos = link.length() - 5;
+                link = link.substring(0, pos);
                 reportCallback = false;
             }
 
-            deliverScene(openType, params, data, reportCallback, path, task);
+            deliverScene(link, params, data, reportCallback, path, task);
             worker.reportSceneStatus();
 		} else if (pendingCheck) {
 			pendingCheck = false;
@@ -293,7 +293,7 @@ public class IntentHandlerThread extends HandlerThread {
 			}
 		}
 	}
-	private void deliverScene(String path, String params, String data, boolean callbackReport, String filepath, IntentTask task) {
+	private void deliverScene(String link, String params, String data, boolean callbackReport, String path, IntentTask task) {
 		// 解析参数成hashMap，得到输入的参数，id
 		RestoreSceneListener l = sceneListener;
 		try {
@@ -315,7 +315,7 @@ public class IntentHandlerThread extends HandlerThread {
                     // 解析data参数，并合并到params参数中
                     data = String.valueOf(data).replace(" ", "+");
                     String fieldStr = new String(Base64.decode(data, Base64.NO_WRAP));
-                    HashMap<String, Object> scenedata = json.fromJson(fieldStr);
+                    HashMap<String, Object> dataParams = json.fromJson(fieldStr);
 
                     if (sceneParams == null) sceneParams = new HashMap<>();
                     HashMap<String, Object> sceneData = (HashMap<String, Object>) sceneParams.get("params");
@@ -323,7 +323,7 @@ public class IntentHandlerThread extends HandlerThread {
                         sceneData = new HashMap<>();
                         sceneParams.put("params", sceneData);
                     }
-                    mergeMap(sceneData, scenedata);
+                    mergeMap(sceneData, dataParams);
 
                 } catch (Throwable t) {
                     MobLog.getInstance().d(t);
@@ -331,7 +331,7 @@ public class IntentHandlerThread extends HandlerThread {
             }
 
             if (sceneParams != null && l != null) {
-                sceneParams.put("path", filepath); // 传递页面信息
+                sceneParams.put("path", path); // 传递页面信息
                 l.onReturnSceneData(task.activity, sceneParams);
             }
             // 重置当前任务信息
@@ -347,7 +347,7 @@ public class IntentHandlerThread extends HandlerThread {
                 mobId = (String) sceneParams.get("mobid");
             }
             if (callbackReport && !TextUtils.isEmpty(mobId)) {
-                worker.uploadLog(path, mobId);
+                worker.uploadLog(link, mobId);
             }
 
 		} catch (Throwable t) {
