@@ -300,11 +300,9 @@ public class IntentHandlerThread extends HandlerThread {
             HashMap<String, Object> sceneParams = null;
             if (!TextUtils.isEmpty(params)) {
                 try {
-                    {
-                        params = String.valueOf(params).replace(" ", "+");
-                        params = Data.AES128Decode("<LINK_AES_KEY>", Base64.decode(params, Base64.NO_WRAP));
-                        sceneParams = json.fromJson(params);
-                    }
+                    params = params.replace(" ", "+");
+                    params = Data.AES128Decode("<LINK_AES_KEY>", Base64.decode(params, Base64.NO_WRAP));
+                    sceneParams = json.fromJson(params);
                 } catch (Throwable t) {
                     MobLog.getInstance().d(t);
                 }
@@ -313,7 +311,7 @@ public class IntentHandlerThread extends HandlerThread {
             if(!TextUtils.isEmpty(data)){
                 try {
                     // 解析data参数，并合并到params参数中
-                    data = String.valueOf(data).replace(" ", "+");
+                    data = data.replace(" ", "+");
                     String fieldStr = new String(Base64.decode(data, Base64.NO_WRAP));
                     HashMap<String, Object> dataParams = json.fromJson(fieldStr);
 
