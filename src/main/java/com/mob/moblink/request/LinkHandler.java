@@ -35,7 +35,7 @@ public class LinkHandler extends SSDKHandlerThread {
 				MobLog.getInstance().d(e);
 			}
 		}
-		runTask();
+		checkFirstStart();
 	}
 
 	private void requestRestore(int state) {
@@ -55,7 +55,7 @@ public class LinkHandler extends SSDKHandlerThread {
 		msg.sendToTarget();
 	}
 
-	protected void runTask() {
+	protected void checkFirstStart() {
         if(settings.isAppInstall()){
             //app 已经启动过了
             needAuth = false;
@@ -104,7 +104,6 @@ public class LinkHandler extends SSDKHandlerThread {
 		} else {
 			requestRestore(state);
 		}
-		return;
 	}
 
 	void reportSceneStatus() {
