@@ -21,9 +21,9 @@ public class MobLinkConfig {
 		return instance;
 	}
 
-	public void setAppInstall(boolean ai){
+	public void setAppInstall(boolean installed){
 		synchronized (prefs) {
-			prefs.putBoolean("appInstall", ai);
+			prefs.putBoolean("appInstall", installed);
 		}
 	}
 
@@ -66,9 +66,9 @@ public class MobLinkConfig {
 	}
 
 	/**设置服务器地址*/
-	public void setServerUrl(String tcps) {
+	public void setServerUrl(String url) {
 		synchronized (prefs) {
-			prefs.putString("serverUrl", tcps);
+			prefs.putString("serverUrl", url);
 			prefs.putBoolean("debuggable", false);
 		}
 	}
