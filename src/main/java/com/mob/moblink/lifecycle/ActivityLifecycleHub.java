@@ -34,7 +34,7 @@ public class ActivityLifecycleHub {
 
 	/** 默认构造器 */
 	public ActivityLifecycleHub() {
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Application.ActivityLifecycleCallbacks
 			LifecycleCallbacks callbacks = new LifecycleCallbacks();
 			Application application = (Application) MobSDK.getContext();
@@ -57,7 +57,7 @@ public class ActivityLifecycleHub {
 		}
 	}
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 		public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 			dispatchCreated(activity, savedInstanceState);
