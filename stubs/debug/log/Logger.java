@@ -1,4 +1,4 @@
-// Stand-in for the debug Logger (imported as debug.log, log.core, log.util, logging.core, util.log): forwards to android.util.Log.
+// Stand-in for the debug Logger: forwards to android.util.Log.
 package debug.log;
 
 import android.util.Log;

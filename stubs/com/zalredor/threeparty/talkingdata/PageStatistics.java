@@ -1,4 +1,4 @@
-// Stand-in for the page statistics (TalkingData) wrapper, imported as talkingdata, analytics and statistics: pages and events go to the log.
+// Stand-in for the page statistics (TalkingData) wrapper: pages and events go to the log.
 package com.zalredor.threeparty.talkingdata;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the statistics user store, imported as talkingdata, data and store: keeps the user ids in SharedPreferences.
+// Stand-in for the statistics user store: keeps the user ids in SharedPreferences.
 package com.zalredor.threeparty.talkingdata;
 
 import android.content.Context;
