@@ -74,9 +74,9 @@ public class IntentHandlerThread extends HandlerThread {
 	}
 
 	/** 在工作线程中重新处理当前的intent */
-	void postResume(int codes) {
+	void postResume(int code) {
 		if (TextUtils.isEmpty(appScheme)) {
-			handler.obtainMessage(MSG_UPDATE_STATE, codes, 0).sendToTarget();
+			handler.obtainMessage(MSG_UPDATE_STATE, code, 0).sendToTarget();
 		}
 	}
 
@@ -373,8 +373,8 @@ public class IntentHandlerThread extends HandlerThread {
 		return true;
 	}
 
-	private void resumeTask(int codes) {
-		if (TextUtils.isEmpty(appScheme) && 1 == codes) {
+	private void resumeTask(int code) {
+		if (TextUtils.isEmpty(appScheme) && 1 == code) {
 			Activity activity = currentTask.activity;
 			Intent i = currentTask.intent;
 			if (activity != null) {
@@ -442,9 +442,9 @@ public class IntentHandlerThread extends HandlerThread {
 		}
 	}
 
-	private void openLink(int codes, String originLink) {
+	private void openLink(int code, String originLink) {
 		notifyFinishCheck();
-		if (codes == 1 && !TextUtils.isEmpty(originLink)) {
+		if (code == 1 && !TextUtils.isEmpty(originLink)) {
 			String path;
 			if (null == Uri.parse(originLink).getQuery()) {
 				path = originLink + "?up=f";
