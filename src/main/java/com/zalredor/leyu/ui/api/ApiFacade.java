@@ -111,15 +111,15 @@ public class ApiFacade {
      * 获取服务器最新补丁
      *
      * @param clienttype
-     * @param current_version
+     * @param currentVersion
      * @return
      */
-    public static Observable<TinkerPatchResp> getBugPack(String clienttype, int current_version) {
+    public static Observable<TinkerPatchResp> getBugPack(String clienttype, int currentVersion) {
 
-        // current_version is sent under the query key "versioncode", the same key the update check
+        // currentVersion is sent under the query key "versioncode", the same key the update check
         // uses.
         return RetrofitClient.createService(ApiService.class)
-                .fetchBugPack(clienttype, current_version);
+                .fetchBugPack(clienttype, currentVersion);
 
     }
 
