@@ -13,12 +13,12 @@ import java.util.HashMap;
 
 final class ConfigRequest extends SafeThread {
 	final Handler.Callback callback;
-	final boolean status;
+	final boolean first;
 
 	ConfigRequest(String name, Handler.Callback cb, boolean first) {
 		super(name);
 		this.callback = cb;
-		this.status = first;
+		this.first = first;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class ConfigRequest extends SafeThread {
 		params.add(new KVPair<String>("sysver", sysver));
 		params.add(new KVPair<String>("duid", duid));
 		params.add(new KVPair<String>("networktype", networkType));
-		params.add(new KVPair<String>("status", String.valueOf(status)));
+		params.add(new KVPair<String>("status", String.valueOf(first)));
 		params.add(new KVPair<String>("appver", appver));
 		ArrayList<KVPair<String>> headerList = new ArrayList<KVPair<String>>();
 		headerList.add(new KVPair<String>("User-Identity", MobLinkApi.userIdentity));
@@ -45,18 +45,18 @@ final class ConfigRequest extends SafeThread {
 		timeOut.connectionTimeout = MobLinkApi.settings.getReqTimeout() * 1000;
 		String res = MobLinkApi.network.httpPost(MobLinkApi.configUrl(), params, null, headerList, timeOut);
 		MobLog.getInstance().e("getConfig" + res);
-		HashMap<String, Object> netWork = MobLinkApi.jsonParser.fromJson(res);
+		HashMap<String, Object> response = MobLinkApi.jsonParser.fromJson(res);
 
-		if (netWork == null || !netWork.containsKey("res") || !netWork.containsKey("status")) {
+		if (response == null || !response.containsKey("res") || !response.containsKey("status")) {
 			MobLinkApi.notifyResult(0, new Throwable(res), callback);
 			return;
 		}
-		String status = String.valueOf(netWork.get("status"));
+		String status = String.valueOf(response.get("status"));
 		if (!"200".equals(status)) {
 			MobLinkApi.notifyResult(0, new Throwable(res), callback);
 			return;
 		}
-		HashMap<String, Object> config = (HashMap<String, Object>) netWork.get("res");
+		HashMap<String, Object> config = (HashMap<String, Object>) response.get("res");
 		if (config == null) {
 			MobLinkApi.notifyResult(0, new Throwable(res), callback);
 			return;

@@ -74,15 +74,15 @@ public class IntentHandlerThread extends HandlerThread {
 	}
 
 	/** 在工作线程中重新处理当前的intent */
-	void postResume(int codes) {
+	void postResume(int code) {
 		if (TextUtils.isEmpty(appScheme)) {
-			handler.obtainMessage(MSG_UPDATE_STATE, codes, 0).sendToTarget();
+			handler.obtainMessage(MSG_UPDATE_STATE, code, 0).sendToTarget();
 		}
 	}
 
 	/** 在工作线程中打开链接 */
-	void postOpenLink(int code, String openyz) {
-		handler.obtainMessage(MSG_OPEN_LINK, code, 0, openyz).sendToTarget();
+	void postOpenLink(int code, String link) {
+		handler.obtainMessage(MSG_OPEN_LINK, code, 0, link).sendToTarget();
 	}
 
 	/** 通过Activity和Intent来交付intent任务 */
@@ -137,7 +137,7 @@ public class IntentHandlerThread extends HandlerThread {
 	}
 
 
-	public void onAppBackground(Activity activity, Intent intent) {
+	public void resumeIfForeground(Activity activity, Intent intent) {
 		Context context = MobSDK.getContext();
 		boolean resumed = activityActive;
 		boolean foreground = !isInBackground(context);
@@ -215,9 +215,9 @@ public class IntentHandlerThread extends HandlerThread {
 			String scheme = origin.getScheme();
 			String params = origin.getQueryParameter("params");
 			String data =  origin.getQueryParameter("data");
-			String openType = origin.toString();
+			String link = origin.toString();
 			return (!TextUtils.isEmpty(scheme) && (!TextUtils.isEmpty(params) || !TextUtils.isEmpty(data))
-					&& !TextUtils.isEmpty(config.getScheme()) && openType.startsWith(config.getScheme()));
+					&& !TextUtils.isEmpty(config.getScheme()) && link.startsWith(config.getScheme()));
 		}
 	}
 
@@ -237,8 +237,8 @@ public class IntentHandlerThread extends HandlerThread {
 				break;
 
 			case MSG_OPEN_LINK: {
-				String openyz = (String) msg.obj;
-				openLink(msg.arg1, openyz);
+				String link = (String) msg.obj;
+				openLink(msg.arg1, link);
 			}
 				break;
 
@@ -270,17 +270,17 @@ public class IntentHandlerThread extends HandlerThread {
             String path = origin.getPath(); // 页面路径
             String data = origin.getQueryParameter("data");
             // 判断回调需求，带有up参数时去掉末尾的"&up=f"或"?up=f"
-            String openType = origin.toString();
+            String link = origin.toString();
             boolean reportCallback;
             if (TextUtils.isEmpty(origin.getQueryParameter("up"))) {
                 reportCallback = true;
             } else {
-                int pos = openType.length() - 5;
-                openType = openType.substring(0, pos);
+                int pos = link.length() - 5;
+                link = link.substring(0, pos);
                 reportCallback = false;
             }
 
-            deliverScene(openType, params, data, reportCallback, path, task);
+            deliverScene(link, params, data, reportCallback, path, task);
             worker.reportSceneStatus();
 		} else if (pendingCheck) {
 			pendingCheck = false;
@@ -293,18 +293,16 @@ public class IntentHandlerThread extends HandlerThread {
 			}
 		}
 	}
-	private void deliverScene(String path, String params, String data, boolean callbackReport, String filepath, IntentTask task) {
+	private void deliverScene(String link, String params, String data, boolean callbackReport, String path, IntentTask task) {
 		// 解析参数成hashMap，得到输入的参数，id
 		RestoreSceneListener l = sceneListener;
 		try {
             HashMap<String, Object> sceneParams = null;
             if (!TextUtils.isEmpty(params)) {
                 try {
-                    {
-                        params = String.valueOf(params).replace(" ", "+");
-                        params = Data.AES128Decode("<LINK_AES_KEY>", Base64.decode(params, Base64.NO_WRAP));
-                        sceneParams = json.fromJson(params);
-                    }
+                    params = params.replace(" ", "+");
+                    params = Data.AES128Decode("<LINK_AES_KEY>", Base64.decode(params, Base64.NO_WRAP));
+                    sceneParams = json.fromJson(params);
                 } catch (Throwable t) {
                     MobLog.getInstance().d(t);
                 }
@@ -313,9 +311,9 @@ public class IntentHandlerThread extends HandlerThread {
             if(!TextUtils.isEmpty(data)){
                 try {
                     // 解析data参数，并合并到params参数中
-                    data = String.valueOf(data).replace(" ", "+");
+                    data = data.replace(" ", "+");
                     String fieldStr = new String(Base64.decode(data, Base64.NO_WRAP));
-                    HashMap<String, Object> scenedata = json.fromJson(fieldStr);
+                    HashMap<String, Object> dataParams = json.fromJson(fieldStr);
 
                     if (sceneParams == null) sceneParams = new HashMap<>();
                     HashMap<String, Object> sceneData = (HashMap<String, Object>) sceneParams.get("params");
@@ -323,7 +321,7 @@ public class IntentHandlerThread extends HandlerThread {
                         sceneData = new HashMap<>();
                         sceneParams.put("params", sceneData);
                     }
-                    mergeMap(sceneData, scenedata);
+                    mergeMap(sceneData, dataParams);
 
                 } catch (Throwable t) {
                     MobLog.getInstance().d(t);
@@ -331,7 +329,7 @@ public class IntentHandlerThread extends HandlerThread {
             }
 
             if (sceneParams != null && l != null) {
-                sceneParams.put("path", filepath); // 传递页面信息
+                sceneParams.put("path", path); // 传递页面信息
                 l.onReturnSceneData(task.activity, sceneParams);
             }
             // 重置当前任务信息
@@ -347,7 +345,7 @@ public class IntentHandlerThread extends HandlerThread {
                 mobId = (String) sceneParams.get("mobid");
             }
             if (callbackReport && !TextUtils.isEmpty(mobId)) {
-                worker.uploadLog(path, mobId);
+                worker.uploadLog(link, mobId);
             }
 
 		} catch (Throwable t) {
@@ -375,8 +373,8 @@ public class IntentHandlerThread extends HandlerThread {
 		return true;
 	}
 
-	private void resumeTask(int codes) {
-		if (TextUtils.isEmpty(appScheme) && 1 == codes) {
+	private void resumeTask(int code) {
+		if (TextUtils.isEmpty(appScheme) && 1 == code) {
 			Activity activity = currentTask.activity;
 			Intent i = currentTask.intent;
 			if (activity != null) {
@@ -444,9 +442,9 @@ public class IntentHandlerThread extends HandlerThread {
 		}
 	}
 
-	private void openLink(int codes, String originLink) {
+	private void openLink(int code, String originLink) {
 		notifyFinishCheck();
-		if (codes == 1 && !TextUtils.isEmpty(originLink)) {
+		if (code == 1 && !TextUtils.isEmpty(originLink)) {
 			String path;
 			if (null == Uri.parse(originLink).getQuery()) {
 				path = originLink + "?up=f";
