@@ -51,7 +51,7 @@ public class FooterBannerView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.footer_banner_view_layout, this);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
 
         int margin = DisplayUtils.dp2pxWithContext(getContext(), 9);
         int padding = DisplayUtils.dp2pxWithContext(getContext(), 18);
@@ -103,7 +103,7 @@ public class FooterBannerView extends RelativeLayout {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             RelativeLayout layout = (RelativeLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.item_layout_home_banner, null);
-            ImageView imageView = (ImageView) layout.findViewById(R.id.iv_banner);
+            ImageView imageView = layout.findViewById(R.id.iv_banner);
             // Maps the page to its banner. With 3 banners, page 31 shows banner 1.
             final int bannerPosition = position % mFooterBanners.size();
             imageView.setImageResource(mFooterBanners.get(bannerPosition).resourceId);

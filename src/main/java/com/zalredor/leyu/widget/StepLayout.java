@@ -43,9 +43,9 @@ public class StepLayout extends FrameLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_step, this, true);
 
-        mSv = (StepView) findViewById(R.id.sv);
-        mLlStepDescText = (LinearLayout) findViewById(R.id.ll_step_desc_text);
-        mLlStepDescDate = (LinearLayout) findViewById(R.id.ll_step_desc_date);
+        mSv = findViewById(R.id.sv);
+        mLlStepDescText = findViewById(R.id.ll_step_desc_text);
+        mLlStepDescDate = findViewById(R.id.ll_step_desc_date);
     }
 
     private void initStepDescDate() {
@@ -70,7 +70,7 @@ public class StepLayout extends FrameLayout {
             int width = i == 0 ? mProgressStepsLength[i] : (mProgressStepsLength[i] - mProgressStepsLength[i - 1]);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width);
             View ll = inflater.inflate(R.layout.layout_step_desc_text, mLlStepDescDate, false);
-            TextView tvStepDescText = (TextView) ll.findViewById(R.id.tv_step_desc_text);
+            TextView tvStepDescText = ll.findViewById(R.id.tv_step_desc_text);
             tvStepDescText.setTextSize(13);
             tvStepDescText.setTextColor(getContext().getResources().getColor(R.color.color_999999));
             tvStepDescText.setText(mStepDescDate[i]);
@@ -98,7 +98,7 @@ public class StepLayout extends FrameLayout {
             int width = i == 0 ? mStepsLength[i] : (mStepsLength[i] - mStepsLength[i - 1]);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width);
             View ll = inflater.inflate(R.layout.layout_step_desc_text, mLlStepDescText, false);
-            TextView tvStepDescText = (TextView) ll.findViewById(R.id.tv_step_desc_text);
+            TextView tvStepDescText = ll.findViewById(R.id.tv_step_desc_text);
             tvStepDescText.setTextSize(14);
             tvStepDescText.setTextColor(getContext().getResources().getColor(R.color.color_333333));
             tvStepDescText.setText(mStepDescTexts[i]);

@@ -93,10 +93,10 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_x_edittext, this, true);
 
-        mEditText = (CopyPasteEditText) view.findViewById(R.id.et_text);
-        mIvClear = (ImageView) view.findViewById(R.id.iv_clear);
-        mIvLeftIcon = (ImageView) view.findViewById(R.id.iv_left_icon);
-        mCbIsShowPw = (CheckBox) view.findViewById(R.id.cb_is_show_pw);
+        mEditText = view.findViewById(R.id.et_text);
+        mIvClear = view.findViewById(R.id.iv_clear);
+        mIvLeftIcon = view.findViewById(R.id.iv_left_icon);
+        mCbIsShowPw = view.findViewById(R.id.cb_is_show_pw);
         mTextWatcher = new MyTextWatcher();
         mEditText.addTextChangedListener(mTextWatcher);
         mEditText.addOnFocusChangeListener(focusChangeListener);

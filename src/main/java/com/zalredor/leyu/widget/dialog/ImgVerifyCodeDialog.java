@@ -121,16 +121,16 @@ public class ImgVerifyCodeDialog implements View.OnClickListener,
 	public ImgVerifyCodeDialog builder() {
 		View view = LayoutInflater.from(mContext).inflate(
 				R.layout.dialog_img_verify_code, null);
-		RelativeLayout rootLayout = (RelativeLayout) view
+		RelativeLayout rootLayout = view
 				.findViewById(R.id.rl_root);
-		mScrollView = (ScrollView) view.findViewById(R.id.sv_dialog);
+		mScrollView = view.findViewById(R.id.sv_dialog);
 
-		mFlKeyBoard = (FrameLayout) view.findViewById(R.id.fl_keyboard);
-		mVKeyboard = (NumberKeyboardView) view.findViewById(R.id.v_keyboard);
-		mIvClose = (ImageView) rootLayout.findViewById(R.id.iv_close);
-		mIvCode = (ImageView) rootLayout.findViewById(R.id.iv_verify_code);
-		mTvErrorMsg = (TextView) rootLayout.findViewById(R.id.tv_error_msg);
-		mBetVerifyCode = (BoxEditText) rootLayout
+		mFlKeyBoard = view.findViewById(R.id.fl_keyboard);
+		mVKeyboard = view.findViewById(R.id.v_keyboard);
+		mIvClose = rootLayout.findViewById(R.id.iv_close);
+		mIvCode = rootLayout.findViewById(R.id.iv_verify_code);
+		mTvErrorMsg = rootLayout.findViewById(R.id.tv_error_msg);
+		mBetVerifyCode = rootLayout
 				.findViewById(R.id.bet_verify_code);
 
 		mVKeyboard.bindEditText(mContext, mBetVerifyCode.getEditText());

@@ -28,7 +28,7 @@ public class LoadingDialog extends Dialog {
 
         setContentView(R.layout.dialog_load_and_text);
 
-        mTvLoadTips = (TextView) findViewById(R.id.tv_load_tips);
+        mTvLoadTips = findViewById(R.id.tv_load_tips);
 
         // Touches outside do not close it. The back key still can unless the dialog is made
         // non-cancelable.

@@ -40,9 +40,9 @@ public class OpenAccountDialog {
         // 获取Dialog布局
         View view = AppContextUtils.inflateLayout(R.layout.dialog_open_account);
         // 获取自定义Dialog布局中的控件
-        LinearLayout lLayout_bg = (LinearLayout) view.findViewById(R.id.ll_root);
-        mBtnOpenAccount = (Button) lLayout_bg.findViewById(R.id.btn_open_account);
-        mIvClose = (ImageView) lLayout_bg.findViewById(R.id.iv_close);
+        LinearLayout lLayout_bg = view.findViewById(R.id.ll_root);
+        mBtnOpenAccount = lLayout_bg.findViewById(R.id.btn_open_account);
+        mIvClose = lLayout_bg.findViewById(R.id.iv_close);
 
         // 定义Dialog布局和参数
         mDialog = new Dialog(mContext, R.style.AlertDialogStyle);

@@ -53,9 +53,9 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         mContentView = AppContextUtils.inflateLayout(R.layout.dialog_photo);
-        TextView tvCamera = (TextView) mContentView.findViewById(R.id.tv_take_photo);
-        TextView tvMedia = (TextView) mContentView.findViewById(R.id.tv_select_photo_album);
-        TextView tvCancel = (TextView) mContentView.findViewById(R.id.tv_cancel);
+        TextView tvCamera = mContentView.findViewById(R.id.tv_take_photo);
+        TextView tvMedia = mContentView.findViewById(R.id.tv_select_photo_album);
+        TextView tvCancel = mContentView.findViewById(R.id.tv_cancel);
 
         tvCamera.setOnClickListener(this);
         tvMedia.setOnClickListener(this);

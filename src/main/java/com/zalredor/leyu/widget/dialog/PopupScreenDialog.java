@@ -32,8 +32,8 @@ public class PopupScreenDialog {
         // 获取Dialog布局
         View view = AppContextUtils.inflateLayout(R.layout.dialog_popup_screen);
         // 获取自定义Dialog布局中的控件
-        mIvImageContent = (ImageView) view.findViewById(R.id.iv_image_content);
-        mIvClose = (ImageView) view.findViewById(R.id.iv_close);
+        mIvImageContent = view.findViewById(R.id.iv_image_content);
+        mIvClose = view.findViewById(R.id.iv_close);
 
         // 定义Dialog布局和参数
         mDialog = new Dialog(mContext, R.style.AlertDialogStyle);

@@ -99,17 +99,17 @@ public class SmsVerifyCodeDialog implements View.OnClickListener, BoxEditText.On
         // 获取Dialog布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_sms_verify_code, null);
 
-        RelativeLayout rlRoot = (RelativeLayout) view.findViewById(R.id.rl_root);
-        mScrollView = (ScrollView) view.findViewById(R.id.sv_dialog);
-        mLlDialog = (LinearLayout) view.findViewById(R.id.ll_dialog);
-        mFlKeyBoard = (FrameLayout) view.findViewById(R.id.fl_keyboard);
-        mVKeyboard = (NumberKeyboardView) view.findViewById(R.id.v_keyboard);
+        RelativeLayout rlRoot = view.findViewById(R.id.rl_root);
+        mScrollView = view.findViewById(R.id.sv_dialog);
+        mLlDialog = view.findViewById(R.id.ll_dialog);
+        mFlKeyBoard = view.findViewById(R.id.fl_keyboard);
+        mVKeyboard = view.findViewById(R.id.v_keyboard);
         // 获取自定义Dialog布局中的控件
-        mIvClose = (ImageView) rlRoot.findViewById(R.id.iv_close);
-        mBetVertifyCode = (BoxEditText) rlRoot.findViewById(R.id.bet_vertify_code);
-        mBtnSend = (Button) rlRoot.findViewById(R.id.btn_send);
-        mStvMobile = (SeparateTextView) rlRoot.findViewById(R.id.stv_sms_phone);
-        mTvErrorMsg = (TextView) rlRoot.findViewById(R.id.tv_error_msg);
+        mIvClose = rlRoot.findViewById(R.id.iv_close);
+        mBetVertifyCode = rlRoot.findViewById(R.id.bet_vertify_code);
+        mBtnSend = rlRoot.findViewById(R.id.btn_send);
+        mStvMobile = rlRoot.findViewById(R.id.stv_sms_phone);
+        mTvErrorMsg = rlRoot.findViewById(R.id.tv_error_msg);
 
         // Digits typed on the custom keyboard go into the code box's edit text.
         mVKeyboard.bindEditText(mContext, mBetVertifyCode.getEditText());

@@ -44,16 +44,16 @@ public class UpdateDownloadDialog {
         // 获取Dialog布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_download_progress, null);
 
-        RelativeLayout rlRoot = (RelativeLayout) view.findViewById(R.id.rl_root);
+        RelativeLayout rlRoot = view.findViewById(R.id.rl_root);
         // 获取自定义Dialog布局中的控件
-        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        mBtnLeft = (TextView) view.findViewById(R.id.btn_left);
-        mBtnRight = (TextView) view.findViewById(R.id.btn_right);
-        mTvVersionUpdate = (TextView) view.findViewById(R.id.tv_version_update);
-        mTvVersionCurrent = (TextView) view.findViewById(R.id.tv_version_current);
-        mTvProgress = (TextView) view.findViewById(R.id.tv_download_progress);
-        mLoadLineProgress = (DownLoadLineProgress) view.findViewById(R.id.download_line_progress);
-        mLlTwoButton = (LinearLayout) view.findViewById(R.id.ll_two_button);
+        mTvTitle = view.findViewById(R.id.tv_title);
+        mBtnLeft = view.findViewById(R.id.btn_left);
+        mBtnRight = view.findViewById(R.id.btn_right);
+        mTvVersionUpdate = view.findViewById(R.id.tv_version_update);
+        mTvVersionCurrent = view.findViewById(R.id.tv_version_current);
+        mTvProgress = view.findViewById(R.id.tv_download_progress);
+        mLoadLineProgress = view.findViewById(R.id.download_line_progress);
+        mLlTwoButton = view.findViewById(R.id.ll_two_button);
 
 
         mDialog = new Dialog(mContext, R.style.AlertDialogStyle);

@@ -157,7 +157,7 @@ public class WithdrawWayDialog extends Dialog implements View.OnClickListener {
         // Views exist only after onCreate, which the first show() triggers. setOnWheelViewListener
         // and setWithdrawWay use mWheelView, so they must be called after that.
         mContentView = AppContextUtils.inflateLayout(R.layout.dialog_withdraw_way);
-        mWheelView = (WheelView) mContentView.findViewById(R.id.wheel_view);
+        mWheelView = mContentView.findViewById(R.id.wheel_view);
         //取消
         mContentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         //确定

@@ -74,7 +74,7 @@ public class NumberKeyboardManager implements NumberKeyboardView.IOnFunctionList
     }
 
     private ViewGroup getContentFrame() {
-        return (ViewGroup) mActivity.findViewById(android.R.id.content);
+        return mActivity.findViewById(android.R.id.content);
     }
 
     private void show() {
