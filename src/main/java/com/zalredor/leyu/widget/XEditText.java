@@ -68,21 +68,19 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
     public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Indices are positions in R.styleable.XEditText, so reordering its attributes changes
-        // which value each read gets.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.XEditText, defStyleAttr, 0);
         if (typedArray != null) {
-            mEditTextMaxLines = typedArray.getInt(3, 1);
-            mEditextColor = typedArray.getColor(1, Color.BLACK);
-            mHintEditTextColor = typedArray.getColor(2, Color.BLACK);
-            mInputType = typedArray.getInt(0, 1);
-            mMaxLength = typedArray.getInt(4, 100);
+            mEditTextMaxLines = typedArray.getInt(R.styleable.XEditText_xet_maxLines, 1);
+            mEditextColor = typedArray.getColor(R.styleable.XEditText_xet_textColor, Color.BLACK);
+            mHintEditTextColor = typedArray.getColor(R.styleable.XEditText_xet_hintTextColor, Color.BLACK);
+            mInputType = typedArray.getInt(R.styleable.XEditText_xet_inputType, InputType.TYPE_CLASS_TEXT);
+            mMaxLength = typedArray.getInt(R.styleable.XEditText_xet_maxLength, 100);
             // getDimension returns pixels, so these defaults are 14 px, matching the px unit used
             // when they are applied.
-            mEditTextSize = typedArray.getDimension(6, 14);
-            mHintEditTextSize = typedArray.getDimension(7, 14);
-            mHintText = typedArray.getString(5);
-            mLeftIconDrawable = typedArray.getDrawable(8);
+            mEditTextSize = typedArray.getDimension(R.styleable.XEditText_xet_textSize, 14);
+            mHintEditTextSize = typedArray.getDimension(R.styleable.XEditText_xet_hintTextSize, 14);
+            mHintText = typedArray.getString(R.styleable.XEditText_xet_hint);
+            mLeftIconDrawable = typedArray.getDrawable(R.styleable.XEditText_xet_leftIcon);
 
             typedArray.recycle();
         }
