@@ -116,9 +116,9 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
         // Always true here, since mSeparator starts as a space. Only the three plain number types
         // become phone input; all other types are kept.
         if (mSeparator.length() > 0) {
-            int mInputType = mEditText.getInputType();
-            if (mInputType == InputType.TYPE_CLASS_NUMBER || mInputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                    || mInputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)) {
+            int inputType = mEditText.getInputType();
+            if (inputType == InputType.TYPE_CLASS_NUMBER || inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                    || inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)) {
                 mEditText.setInputType(InputType.TYPE_CLASS_PHONE);
             }
         }
@@ -129,8 +129,8 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
         }
 
         // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), the type
-        // onCheckedChanged sets when unchecked. The field is read here, not the shadowing local,
-        // so this follows the attribute value.
+        // onCheckedChanged sets when unchecked. The field is read here, not the edit text's
+        // current type, so this follows the attribute value.
         if (mInputType == 129) {
             mCbIsShowPw.setVisibility(View.VISIBLE);
         } else {
