@@ -131,7 +131,7 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
         // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), the type
         // onCheckedChanged sets when unchecked. The field is read here, not the edit text's
         // current type, so this follows the attribute value.
-        if (mInputType == 129) {
+        if (mInputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             mCbIsShowPw.setVisibility(View.VISIBLE);
         } else {
             mCbIsShowPw.setVisibility(View.GONE);
