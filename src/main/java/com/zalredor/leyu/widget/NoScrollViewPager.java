@@ -30,23 +30,23 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Not intercepting leaves touches to the child views, so they keep working while swiping
         // is off.
         if (noScroll) {
             return false;
         } else {
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(ev);
         }
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent ev) {
         // Returning false means the pager consumes no drag, so no swipe happens.
         if (noScroll) {
             return false;
         } else {
-            return super.onTouchEvent(arg0);
+            return super.onTouchEvent(ev);
         }
     }
 
