@@ -31,7 +31,7 @@ public class DownLoadLineProgress extends View {
     /**
      * Values outside 0-100 are drawn as 0 or 100.
      */
-    public void setmProgress(int progress) {
+    public void setProgress(int progress) {
         mProgress = Math.max(0, Math.min(100, progress));
         invalidate();
     }

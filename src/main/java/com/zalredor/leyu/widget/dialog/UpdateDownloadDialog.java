@@ -108,7 +108,7 @@ public class UpdateDownloadDialog {
     // 更新下载进度
     public UpdateDownloadDialog setProgress(int progress) {
         // There is no range check here; 45 is shown as "更新进度45%".
-        mLoadLineProgress.setmProgress(progress);
+        mLoadLineProgress.setProgress(progress);
         mTvProgress.setText("更新进度" + progress + "%");
         return this;
     }
