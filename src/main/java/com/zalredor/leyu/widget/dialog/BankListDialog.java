@@ -27,8 +27,8 @@ public class BankListDialog extends Dialog {
         init(context);
     }
 
-    public BankListDialog(Context context,int screen){
-        super(context,screen);
+    public BankListDialog(Context context,int themeResId){
+        super(context,themeResId);
         init(context);
     }
 
