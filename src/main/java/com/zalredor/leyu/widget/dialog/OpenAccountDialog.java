@@ -40,15 +40,15 @@ public class OpenAccountDialog {
         // 获取Dialog布局
         View view = AppContextUtils.inflateLayout(R.layout.dialog_open_account);
         // 获取自定义Dialog布局中的控件
-        LinearLayout lLayout_bg = view.findViewById(R.id.ll_root);
-        mBtnOpenAccount = lLayout_bg.findViewById(R.id.btn_open_account);
-        mIvClose = lLayout_bg.findViewById(R.id.iv_close);
+        LinearLayout llRoot = view.findViewById(R.id.ll_root);
+        mBtnOpenAccount = llRoot.findViewById(R.id.btn_open_account);
+        mIvClose = llRoot.findViewById(R.id.iv_close);
 
         // 定义Dialog布局和参数
         mDialog = new Dialog(mContext, R.style.AlertDialogStyle);
         mDialog.setContentView(view);
         // 调整Dialog大小
-        lLayout_bg.setLayoutParams(new FrameLayout.LayoutParams(
+        llRoot.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
