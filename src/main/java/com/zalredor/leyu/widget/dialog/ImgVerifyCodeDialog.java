@@ -231,8 +231,8 @@ public class ImgVerifyCodeDialog implements View.OnClickListener,
 		mTvErrorMsg.setText(msg);
 	}
 
-	public void setImageCodeBytes(String str) {
-		mIvCode.setImageBitmap(BitmapUtil.toBitmap(str));
+	public void setImageCodeBytes(String base64) {
+		mIvCode.setImageBitmap(BitmapUtil.toBitmap(base64));
 	}
 
 	public void setImgClickListener(View.OnClickListener listener) {

@@ -71,9 +71,9 @@ public class QRCodeBottomDialog extends Dialog {
     }
 
     /**
-     * @param str the QR code image as Base64 text
+     * @param base64 the QR code image as Base64 text
      */
-    public void setImageCodeBytes(String str) {
-        mIvQRCode.setImageBitmap(BitmapUtil.toBitmap(str));
+    public void setImageCodeBytes(String base64) {
+        mIvQRCode.setImageBitmap(BitmapUtil.toBitmap(base64));
     }
 }
