@@ -63,8 +63,8 @@ public class CopyPasteEditText extends EditText implements View.OnFocusChangeLis
 			super.onTextContextMenuItem(id);
 			ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
 			if (item != null && item.getText() != null) {
-				ClipData mClipData = ClipData.newPlainText(null, item.getText().toString().replace(mSeparator, ""));
-				clipboard.setPrimaryClip(mClipData);
+				ClipData clipData = ClipData.newPlainText(null, item.getText().toString().replace(mSeparator, ""));
+				clipboard.setPrimaryClip(clipData);
 				return true;
 			}
 		} else if (id == android.R.id.paste) {
