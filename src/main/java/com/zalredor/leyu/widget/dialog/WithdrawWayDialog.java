@@ -179,8 +179,8 @@ public class WithdrawWayDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
     }
 
-    public void setOnWheelViewListener(ISelectedWithdrawWayListener mSelectedWithdrawWayListener) {
-        this.mSelectedWithdrawWayListener = mSelectedWithdrawWayListener;
+    public void setOnWheelViewListener(ISelectedWithdrawWayListener listener) {
+        this.mSelectedWithdrawWayListener = listener;
         mWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
