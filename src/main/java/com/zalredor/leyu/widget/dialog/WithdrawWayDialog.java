@@ -154,7 +154,7 @@ public class WithdrawWayDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views exist only after onCreate, which the first show() triggers. setOnWheelViewListener
+        // Views exist only after onCreate, which the first show() triggers. setSelectedWithdrawWayListener
         // and setWithdrawWay use mWheelView, so they must be called after that.
         mContentView = AppContextUtils.inflateLayout(R.layout.dialog_withdraw_way);
         mWheelView = mContentView.findViewById(R.id.wheel_view);
@@ -179,7 +179,7 @@ public class WithdrawWayDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
     }
 
-    public void setOnWheelViewListener(ISelectedWithdrawWayListener listener) {
+    public void setSelectedWithdrawWayListener(ISelectedWithdrawWayListener listener) {
         this.mSelectedWithdrawWayListener = listener;
         mWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override

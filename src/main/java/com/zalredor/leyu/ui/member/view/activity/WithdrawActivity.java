@@ -224,7 +224,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
         if (!withdrawWayDialog.isShowing()) {
             withdrawWayDialog.show();
         }
-        withdrawWayDialog.setOnWheelViewListener(this);
+        withdrawWayDialog.setSelectedWithdrawWayListener(this);
         withdrawWayDialog.setWithdrawWay(curType, freeTime);
     }
 
