@@ -201,12 +201,12 @@ public class SmsVerifyCodeDialog implements View.OnClickListener, BoxEditText.On
     }
 
     @Override
-    public void onComplete(String pwd) {
+    public void onComplete(String inputStr) {
         // A listener must be set before the code box completes, or this throws.
         if (mOnCompleteListener == null) {
             throw new NullPointerException("mOnCompleteListener can not null!");
         }
-        mOnCompleteListener.onComplete(mBetVertifyCode, pwd);
+        mOnCompleteListener.onComplete(mBetVertifyCode, inputStr);
     }
 
     @Override
@@ -288,6 +288,6 @@ public class SmsVerifyCodeDialog implements View.OnClickListener, BoxEditText.On
     }
 
     public interface OnCompleteListener {
-        void onComplete(BoxEditText betPwd, String pwd);
+        void onComplete(BoxEditText box, String inputStr);
     }
 }
