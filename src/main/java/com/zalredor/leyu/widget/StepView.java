@@ -153,8 +153,8 @@ public class StepView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        int hegiht = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
-        setMeasuredDimension(width, hegiht);
+        int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
     }
 
     /**
