@@ -168,9 +168,9 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
         }
 
         // After each toggle the cursor goes to the end, not back to where it was.
-        Editable etable = mEditText.getText();
-        if (etable != null) {
-            mEditText.setSelection(etable.length());
+        Editable editable = mEditText.getText();
+        if (editable != null) {
+            mEditText.setSelection(editable.length());
         }
     }
 
