@@ -76,9 +76,9 @@ public class UpdateDownloadDialog {
         return mDialog != null && mDialog.isShowing();
     }
 
-    public UpdateDownloadDialog setCancelable(boolean isTrue) {
+    public UpdateDownloadDialog setCancelable(boolean cancelable) {
         if (mDialog != null) {
-            mDialog.setCancelable(isTrue);
+            mDialog.setCancelable(cancelable);
         }
         return this;
     }
