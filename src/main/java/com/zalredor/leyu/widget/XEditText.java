@@ -68,21 +68,19 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
     public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Indices are positions in R.styleable.XEditText, so reordering its attributes changes
-        // which value each read gets.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.XEditText, defStyleAttr, 0);
         if (typedArray != null) {
-            mEditTextMaxLines = typedArray.getInt(3, 1);
-            mEditextColor = typedArray.getColor(1, Color.BLACK);
-            mHintEditTextColor = typedArray.getColor(2, Color.BLACK);
-            mInputType = typedArray.getInt(0, 1);
-            mMaxLength = typedArray.getInt(4, 100);
+            mEditTextMaxLines = typedArray.getInt(R.styleable.XEditText_xet_maxLines, 1);
+            mEditextColor = typedArray.getColor(R.styleable.XEditText_xet_textColor, Color.BLACK);
+            mHintEditTextColor = typedArray.getColor(R.styleable.XEditText_xet_hintTextColor, Color.BLACK);
+            mInputType = typedArray.getInt(R.styleable.XEditText_xet_inputType, InputType.TYPE_CLASS_TEXT);
+            mMaxLength = typedArray.getInt(R.styleable.XEditText_xet_maxLength, 100);
             // getDimension returns pixels, so these defaults are 14 px, matching the px unit used
             // when they are applied.
-            mEditTextSize = typedArray.getDimension(6, 14);
-            mHintEditTextSize = typedArray.getDimension(7, 14);
-            mHintText = typedArray.getString(5);
-            mLeftIconDrawable = typedArray.getDrawable(8);
+            mEditTextSize = typedArray.getDimension(R.styleable.XEditText_xet_textSize, 14);
+            mHintEditTextSize = typedArray.getDimension(R.styleable.XEditText_xet_hintTextSize, 14);
+            mHintText = typedArray.getString(R.styleable.XEditText_xet_hint);
+            mLeftIconDrawable = typedArray.getDrawable(R.styleable.XEditText_xet_leftIcon);
 
             typedArray.recycle();
         }
@@ -93,10 +91,10 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_x_edittext, this, true);
 
-        mEditText = (CopyPasteEditText) view.findViewById(R.id.et_text);
-        mIvClear = (ImageView) view.findViewById(R.id.iv_clear);
-        mIvLeftIcon = (ImageView) view.findViewById(R.id.iv_left_icon);
-        mCbIsShowPw = (CheckBox) view.findViewById(R.id.cb_is_show_pw);
+        mEditText = view.findViewById(R.id.et_text);
+        mIvClear = view.findViewById(R.id.iv_clear);
+        mIvLeftIcon = view.findViewById(R.id.iv_left_icon);
+        mCbIsShowPw = view.findViewById(R.id.cb_is_show_pw);
         mTextWatcher = new MyTextWatcher();
         mEditText.addTextChangedListener(mTextWatcher);
         mEditText.addOnFocusChangeListener(focusChangeListener);
@@ -118,9 +116,9 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
         // Always true here, since mSeparator starts as a space. Only the three plain number types
         // become phone input; all other types are kept.
         if (mSeparator.length() > 0) {
-            int mInputType = mEditText.getInputType();
-            if (mInputType == InputType.TYPE_CLASS_NUMBER || mInputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                    || mInputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)) {
+            int inputType = mEditText.getInputType();
+            if (inputType == InputType.TYPE_CLASS_NUMBER || inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                    || inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED)) {
                 mEditText.setInputType(InputType.TYPE_CLASS_PHONE);
             }
         }
@@ -131,9 +129,9 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
         }
 
         // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), the type
-        // onCheckedChanged sets when unchecked. The field is read here, not the shadowing local,
-        // so this follows the attribute value.
-        if (mInputType == 129) {
+        // onCheckedChanged sets when unchecked. The field is read here, not the edit text's
+        // current type, so this follows the attribute value.
+        if (mInputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             mCbIsShowPw.setVisibility(View.VISIBLE);
         } else {
             mCbIsShowPw.setVisibility(View.GONE);
@@ -170,9 +168,9 @@ public class XEditText extends LinearLayout implements View.OnClickListener, Com
         }
 
         // After each toggle the cursor goes to the end, not back to where it was.
-        Editable etable = mEditText.getText();
-        if (etable != null) {
-            mEditText.setSelection(etable.length());
+        Editable editable = mEditText.getText();
+        if (editable != null) {
+            mEditText.setSelection(editable.length());
         }
     }
 

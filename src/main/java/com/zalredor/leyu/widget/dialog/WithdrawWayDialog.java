@@ -154,10 +154,10 @@ public class WithdrawWayDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views exist only after onCreate, which the first show() triggers. setOnWheelViewListener
+        // Views exist only after onCreate, which the first show() triggers. setSelectedWithdrawWayListener
         // and setWithdrawWay use mWheelView, so they must be called after that.
         mContentView = AppContextUtils.inflateLayout(R.layout.dialog_withdraw_way);
-        mWheelView = (WheelView) mContentView.findViewById(R.id.wheel_view);
+        mWheelView = mContentView.findViewById(R.id.wheel_view);
         //取消
         mContentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         //确定
@@ -179,8 +179,8 @@ public class WithdrawWayDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
     }
 
-    public void setOnWheelViewListener(ISelectedWithdrawWayListener mSelectedWithdrawWayListener) {
-        this.mSelectedWithdrawWayListener = mSelectedWithdrawWayListener;
+    public void setSelectedWithdrawWayListener(ISelectedWithdrawWayListener listener) {
+        this.mSelectedWithdrawWayListener = listener;
         mWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
