@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 app start and J2 main tabs. */
+/** App start and main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

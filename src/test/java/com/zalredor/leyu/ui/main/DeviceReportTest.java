@@ -32,7 +32,7 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 device report: MainActivity, login and register send the device's values in the right fields of app/device-data. */
+/** Device report: MainActivity, login and register send the device's values in the right fields of app/device-data. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceReportTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 popup ad once per image, and the register reward dialog. */
+/** Popup ad once per image, and the register reward dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupAdTest {
 

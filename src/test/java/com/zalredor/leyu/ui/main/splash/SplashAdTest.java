@@ -21,7 +21,7 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3 splash ad: the main screen stores the server's splash image, the next start shows it with the skip countdown. */
+/** Splash ad: the main screen stores the server's splash image, the next start shows it with the skip countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14 gesture password: SettingActivity, GestureSetActivity's switch, GestureEditActivity drawn twice. */
+/** Gesture password: SettingActivity, GestureSetActivity's switch, GestureEditActivity drawn twice. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureEditActivityTest {
 

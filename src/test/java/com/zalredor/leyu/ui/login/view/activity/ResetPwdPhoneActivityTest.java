@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13 reset login password: ResetPwdPhoneActivity, SMS, ResetPwdPasswordActivity. */
+/** Reset login password: ResetPwdPhoneActivity, SMS, ResetPwdPasswordActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPwdPhoneActivityTest {
 

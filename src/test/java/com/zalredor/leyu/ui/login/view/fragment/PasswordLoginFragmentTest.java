@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 password login: LoginActivity with PasswordLoginFragment against the stand-in. */
+/** Password login: LoginActivity with PasswordLoginFragment against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginFragmentTest {
 

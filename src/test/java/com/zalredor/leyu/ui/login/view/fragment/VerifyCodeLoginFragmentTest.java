@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11 SMS-code login: from the password form to VerifyCodeLoginFragment, against the stand-in. */
+/** SMS-code login: from the password form to VerifyCodeLoginFragment, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodeLoginFragmentTest {
 

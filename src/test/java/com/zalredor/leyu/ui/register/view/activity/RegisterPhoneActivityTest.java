@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 register: RegisterPhoneActivity, SMS, RegisterPasswordActivity, automatic login, main screen. */
+/** Register: RegisterPhoneActivity, SMS, RegisterPasswordActivity, automatic login, main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPhoneActivityTest {
 
