@@ -29,6 +29,6 @@ public class AccountLoginContract {
     }
 
     public interface AccountLoginModel extends IModel {
-        Observable<LoginResp> login(String mobile, String message, String imageCode, String codeId);
+        Observable<LoginResp> login(String mobile, String smsCode, String captchaId, String captchaCode);
     }
 }

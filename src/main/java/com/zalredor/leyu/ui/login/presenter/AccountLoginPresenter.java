@@ -29,14 +29,14 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
         return new SmsLoginModel();
     }
 
-    public void requestSmsCode(String mobile, String message) {
-        requestCode(mobile, message, "", "");
+    public void requestSmsCode(String mobile, String intention) {
+        requestCode(mobile, intention, "", "");
     }
 
-    public void login(String mobile, String message, String imageCode, String imageCodeId) {
+    public void login(String mobile, String smsCode, String captchaId, String captchaCode) {
         // Both login callbacks hide the loading state before anything else.
         view.showLoading();
-        model.login(mobile, message, imageCode, imageCodeId)
+        model.login(mobile, smsCode, captchaId, captchaCode)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<LoginResp>() {
                 @Override
@@ -75,10 +75,10 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
             });
     }
 
-    public void requestCode(String mobile, String loginName, String imageCode, String imageCodeId) {
+    public void requestCode(String mobile, String intention, String captchaId, String captchaCode) {
         // Both callbacks hide this loading state before reporting.
         view.showLoading();
-        ApiFacade.sendSms(mobile, loginName, imageCode, imageCodeId)
+        ApiFacade.sendSms(mobile, intention, captchaId, captchaCode)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
