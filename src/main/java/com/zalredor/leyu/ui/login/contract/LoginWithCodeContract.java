@@ -25,8 +25,8 @@ public class LoginWithCodeContract {
 
     public interface LoginWithCodeModel extends IModel {
         /**
-         * code and uid may both be null when no image code is required.
+         * captchaId and captchaCode may both be null when no image code is required.
          */
-        Observable<LoginResp> login(String account, String pwd, String code, String uid);
+        Observable<LoginResp> login(String account, String pwd, String captchaId, String captchaCode);
     }
 }

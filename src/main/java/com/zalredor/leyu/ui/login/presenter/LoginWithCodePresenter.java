@@ -36,10 +36,10 @@ public class LoginWithCodePresenter extends BasePresenter<LoginWithCodeContract.
     /**
      * 带验证码登录
      */
-    public void login(String account, String password, String imageCode, String codeId) {
+    public void login(String account, String password, String captchaId, String captchaCode) {
         // Both login callbacks hide the loading state first.
         view.showLoading();
-        model.login(account, password, imageCode, codeId)
+        model.login(account, password, captchaId, captchaCode)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<LoginResp>() {
                 @Override

@@ -21,14 +21,14 @@ public class RequestCodePresenter extends BasePresenter<RequestCodeContract.Requ
         return new StateModel();
     }
 
-    public void requestCode(String mobile, String verifyCode) {
+    public void requestCode(String mobile, String intention) {
         // Empty strings, not null, stand for "no image code" on the first request.
-        requestCode(mobile, verifyCode, "", "");
+        requestCode(mobile, intention, "", "");
     }
 
-    public void requestCode(String loginName, String mobile, String imageCode, String uid) {
+    public void requestCode(String mobile, String intention, String captchaId, String captchaCode) {
         // No loading state is shown, and failures go to the view's dealFailure with the raw code.
-        ApiFacade.sendSms(loginName, mobile, imageCode, uid)
+        ApiFacade.sendSms(mobile, intention, captchaId, captchaCode)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
