@@ -15,9 +15,9 @@ public interface VerifyCodeContract {
 
     interface VerifyCodeModel extends IModel {
         /**
-         * uid is passed to the verify request as given.
+         * code is passed to the verify request as given.
          */
-        Observable<ResponseData> verifyCode(String mobile, String verifyCode, String uid);
+        Observable<ResponseData> verifyCode(String mobile, String password, String code);
     }
 
     interface VerifyCodeView extends IView {

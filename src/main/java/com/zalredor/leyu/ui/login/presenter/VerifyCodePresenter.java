@@ -25,13 +25,13 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.Verify
         return new ResetPasswordModel();
     }
 
-    public void verifyCode(String mobile, String verifyCode) {
-        requestCode(mobile, verifyCode, "", "");
+    public void requestCode(String mobile, String intention) {
+        requestCode(mobile, intention, "", "");
     }
 
-    public void verifyCode(String mobile, String verifyCode, String uid) {
+    public void verifyCode(String mobile, String password, String code) {
         // No loading state is shown for verification.
-        model.verifyCode(mobile, verifyCode, uid)
+        model.verifyCode(mobile, password, code)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
@@ -46,9 +46,9 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.Verify
             });
     }
 
-    public void requestCode(String loginName, String mobile, String imageCode, String imageCodeId) {
+    public void requestCode(String mobile, String intention, String captchaId, String captchaCode) {
         // Send results go to onRequestSuccess and showRequestError, not to the verify callbacks.
-        ApiFacade.sendSms(loginName, mobile, imageCode, imageCodeId)
+        ApiFacade.sendSms(mobile, intention, captchaId, captchaCode)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override

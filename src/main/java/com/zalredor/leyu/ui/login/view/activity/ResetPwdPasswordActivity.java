@@ -69,7 +69,7 @@ public class ResetPwdPasswordActivity extends BaseActivity implements VerifyCode
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_message_code:
-                ((VerifyCodePresenter) mPresenter).verifyCode(phoneNum, "resetLoginPass");
+                ((VerifyCodePresenter) mPresenter).requestCode(phoneNum, "resetLoginPass");
                 break;
 
             case R.id.btn_confirm_reset:
