@@ -149,10 +149,10 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
     }
 
     /**
-     * 提交表单信息
+     * 注册设备
      */
-    public void submitForm(String tId, String loginName, String withdrawChannel, String bankcardNo, String region, String bankAddress) {
-        ApiFacade.registerDevice(tId, loginName, withdrawChannel, bankcardNo, region, bankAddress)
+    public void registerDevice(String registrationId, String androidId, String macAddress, String imei, String deviceName, String clientInfo) {
+        ApiFacade.registerDevice(registrationId, androidId, macAddress, imei, deviceName, clientInfo)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override

@@ -29,9 +29,9 @@ public class MainPresenter extends BasePresenter<MainContract.PresenterContract,
      * Sends the device registration once; success and failure are both ignored, so nothing is
      * retried or surfaced.
      */
-    public void registerDevice(String jPushId, String iemi, String androidId, String buildModel,
-                               String versionCode, String source) {
-        ApiFacade.registerDevice(jPushId, iemi, androidId, buildModel, versionCode, source)
+    public void registerDevice(String registrationId, String androidId, String macAddress, String imei,
+                               String deviceName, String clientInfo) {
+        ApiFacade.registerDevice(registrationId, androidId, macAddress, imei, deviceName, clientInfo)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override

@@ -84,8 +84,8 @@ public class RegisterPresenter extends BasePresenter {
 
 
 
-    public void submitProfile(String area, String address, String productionDate, String contactName, String telephone, String companyName) {
-        ApiFacade.registerDevice(area, address, productionDate, contactName, telephone, companyName)
+    public void registerDevice(String registrationId, String androidId, String macAddress, String imei, String deviceName, String clientInfo) {
+        ApiFacade.registerDevice(registrationId, androidId, macAddress, imei, deviceName, clientInfo)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override

@@ -125,7 +125,7 @@ public class PasswordLoginFragment extends BaseFragment implements LoginWithCode
         if (!TextUtils.isEmpty(targetUrl)) {
             UrlRouter.routeUrl(activity, targetUrl);
         }
-        ((LoginWithCodePresenter) mPresenter).submitForm(JPushInterface.getRegistrationID(activity), DeviceUtils.getDeviceId(activity), DeviceUtils.getMacAddress(activity), DeviceUtils.getImei(activity), DeviceUtils.getDeviceName(activity), AppInfoUtils.getVersionName());
+        ((LoginWithCodePresenter) mPresenter).registerDevice(JPushInterface.getRegistrationID(activity), DeviceUtils.getDeviceId(activity), DeviceUtils.getMacAddress(activity), DeviceUtils.getImei(activity), DeviceUtils.getDeviceName(activity), AppInfoUtils.getVersionName());
         close();
     }
 
@@ -149,7 +149,7 @@ public class PasswordLoginFragment extends BaseFragment implements LoginWithCode
             showMessage(msg);
         }
 
-        ((LoginWithCodePresenter) mPresenter).submitForm(JPushInterface.getRegistrationID(activity), DeviceUtils.getDeviceId(activity), DeviceUtils.getMacAddress(activity), DeviceUtils.getImei(activity), DeviceUtils.getDeviceName(activity), AppInfoUtils.getVersionName());
+        ((LoginWithCodePresenter) mPresenter).registerDevice(JPushInterface.getRegistrationID(activity), DeviceUtils.getDeviceId(activity), DeviceUtils.getMacAddress(activity), DeviceUtils.getImei(activity), DeviceUtils.getDeviceName(activity), AppInfoUtils.getVersionName());
     }
 
     /**

@@ -255,7 +255,7 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
             UrlRouter.routeUrl(activity, uri);
         }
 
-        ((AccountLoginPresenter) mPresenter).submitForm(
+        ((AccountLoginPresenter) mPresenter).registerDevice(
                 JPushInterface.getRegistrationID(activity),
                 DeviceUtils.getDeviceId(activity),
                 DeviceUtils.getMacAddress(activity),
@@ -270,7 +270,7 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
         if (imgVerifyCodeDialog != null && imgVerifyCodeDialog.isShowing()) {
             imgVerifyCodeDialog.closeDialog();
         }
-        ((AccountLoginPresenter) mPresenter).submitForm(
+        ((AccountLoginPresenter) mPresenter).registerDevice(
                 JPushInterface.getRegistrationID(activity),
                 DeviceUtils.getDeviceId(activity),
                 DeviceUtils.getMacAddress(activity),

@@ -124,7 +124,7 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
      */
     @Override
     public void onRegisterSuccess() {
-        ((RegisterPresenter)mPresenter).submitProfile(
+        ((RegisterPresenter)mPresenter).registerDevice(
                 JPushInterface.getRegistrationID(this),
                 DeviceUtils.getDeviceId(this),
                 DeviceUtils.getMacAddress(this),
@@ -146,7 +146,7 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
      */
     @Override
     public void onRegisterFailure(int code, String message) {
-        ((RegisterPresenter)mPresenter).submitProfile(
+        ((RegisterPresenter)mPresenter).registerDevice(
                 JPushInterface.getRegistrationID(this),
                 DeviceUtils.getDeviceId(this),
                 DeviceUtils.getMacAddress(this),
