@@ -19,7 +19,7 @@ public interface RegisterContract {
          * The four values are sent in this order as the mobile, code, password and channel form
          * fields.
          */
-        Observable<ResponseData> requestRegister(String accessId, String nonceStr, String optimizeCoefficient, String sign);
+        Observable<ResponseData> requestRegister(String mobile, String code, String password, String channel);
     }
 
 

@@ -12,10 +12,10 @@ public class RegisterModelImpl extends MvpContract implements RegisterContract.R
 
 
     @Override
-    public Observable<ResponseData> requestRegister(String accessId, String nonceStr, String optimizeCoefficient, String sign) {
+    public Observable<ResponseData> requestRegister(String mobile, String code, String password, String channel) {
         // Arguments map by position to the mobile, code, password and channel fields of
         // createUser.
-        return RetrofitClient.createService(RegisterApi.class).createUser(accessId,nonceStr,optimizeCoefficient,sign);
+        return RetrofitClient.createService(RegisterApi.class).createUser(mobile,code,password,channel);
     }
 
 }

@@ -31,10 +31,10 @@ public class ImageCodePresenter extends BasePresenter {
     }
 
 
-    public void submitImageCode(String number, String imageCode,String password,String phone){
-        // Same sendSms call as RegisterPresenter.verifyCode, with the image code in the second
+    public void submitImageCode(String mobile, String intention,String captchaId,String captchaCode){
+        // Same sendSms call as RegisterPresenter.requestCode, with the intention in the second
         // position.
-        ApiFacade.sendSms(number, imageCode,password,phone)
+        ApiFacade.sendSms(mobile, intention,captchaId,captchaCode)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override
@@ -67,9 +67,9 @@ public class ImageCodePresenter extends BasePresenter {
     }
 
     /**
-     * Sends only the number and image code, with empty strings for the last two values.
+     * Sends only the mobile and intention, with empty strings for the last two values.
      */
-    public void verifyImageCode(String number, String imageCode) {
-        submitImageCode(number,imageCode,"","");
+    public void requestCode(String mobile, String intention) {
+        submitImageCode(mobile,intention,"","");
     }
 }

@@ -54,19 +54,19 @@ public class RegisterPresenter extends BasePresenter {
 
 
     /**
-     * Sends the SMS request with the mobile and code, and with empty strings for the last two
+     * Sends the SMS request with the mobile and intention, and with empty strings for the last two
      * values.
      */
-    public void registerByPhone(String mobile, String code) {
-        verifyCode(mobile, code,"","");
+    public void requestCode(String mobile, String intention) {
+        requestCode(mobile, intention,"","");
     }
 
 
     /**
      * 注册
      */
-    public void register(String password, String phone, String captcha,String userName){
-        ((RegisterContract.RegisterModel) model).requestRegister(password, phone, captcha,userName)
+    public void register(String mobile, String code, String password,String channel){
+        ((RegisterContract.RegisterModel) model).requestRegister(mobile, code, password,channel)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override
@@ -123,8 +123,8 @@ public class RegisterPresenter extends BasePresenter {
      * Values reach ApiFacade.sendSms in the order given. Success goes to onCodeSuccess, and
      * failure goes to onCodeFailure with the tag and message.
      */
-    public void verifyCode(String accessId, String nonceString, String optimizeCoefficient, String sign){
-        ApiFacade.sendSms(accessId, nonceString, optimizeCoefficient, sign)
+    public void requestCode(String mobile, String intention, String captchaId, String captchaCode){
+        ApiFacade.sendSms(mobile, intention, captchaId, captchaCode)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override

@@ -7,7 +7,7 @@ public class ImageCodeResp extends ResponseData {
 	public DataResp data;
 
 	/**
-	 * id goes back with the typed answer in verifyCode/submitImageCode; imageData is what the
+	 * id goes back with the typed answer in requestCode/submitImageCode; imageData is what the
 	 * dialog shows.
 	 */
 	public class DataResp {

@@ -273,7 +273,7 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
                 }
                 break;
             case R.id.btn_message_code:
-              ((RegisterPresenter) mPresenter).registerByPhone(mPhoneNumber, "register");
+              ((RegisterPresenter) mPresenter).requestCode(mPhoneNumber, "register");
                 break;
         }
     }
@@ -386,7 +386,7 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
      */
     @Override
     public void onComplete(BoxEditText v,String code) {
-        ((RegisterPresenter)mPresenter).verifyCode(mPhoneNumber, "register", imageCodeResp.data.id, code);
+        ((RegisterPresenter)mPresenter).requestCode(mPhoneNumber, "register", imageCodeResp.data.id, code);
     }
 
     @Override

@@ -257,7 +257,7 @@ public class RegisterPhoneActivity extends BaseActivity implements ImageCodeCont
         }
         showLoadingDialog();
         String nonSeparatorText = mXetPhone.getNonSeparatorText();
-        ((ImageCodePresenter) mPresenter).verifyImageCode(nonSeparatorText, "register");
+        ((ImageCodePresenter) mPresenter).requestCode(nonSeparatorText, "register");
     }
 
     private void exitOrLogin() {
