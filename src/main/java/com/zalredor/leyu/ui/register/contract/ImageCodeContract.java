@@ -19,6 +19,6 @@ public interface ImageCodeContract {
 
         void onVerifySuccess();
 
-        void onVerifyFailure(int requestTag, String message);
+        void onVerifyFailure(int errorCode, String message);
     }
 }

@@ -28,17 +28,17 @@ public interface RegisterContract {
 
         void onLoginFailure();
 
-        void onImageCodeFailure(int requestTag, String message);
+        void onImageCodeFailure(int errorCode, String message);
 
         void showImageCode(ImageCodeResp resp);
 
         void onRegisterSuccess();
 
-        void onRegisterFailure(int requestTag, String message);
+        void onRegisterFailure(int errorCode, String message);
 
         void onCodeSuccess();
 
-        void onCodeFailure(int requestTag, String errorMessage);
+        void onCodeFailure(int errorCode, String errorMessage);
 
     }
 }

@@ -42,10 +42,10 @@ public class ImageCodePresenter extends BasePresenter {
                         ((ImageCodeContract.ImageCodeView) view).onVerifySuccess();
                     }
 
-                    // The view's dealFailure receives the request tag and the message.
+                    // The view's dealFailure receives the error code and the message.
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
-                        ((ImageCodeContract.ImageCodeView) view).dealFailure(requestTag,errorMessage);
+                    public void onFailure(int errorCode, String errorMessage) {
+                        ((ImageCodeContract.ImageCodeView) view).dealFailure(errorCode,errorMessage);
                     }
                 });
     }
@@ -60,8 +60,8 @@ public class ImageCodePresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
-                        ((ImageCodeContract.ImageCodeView) view).onVerifyFailure(requestTag, errorMessage);
+                    public void onFailure(int errorCode, String errorMessage) {
+                        ((ImageCodeContract.ImageCodeView) view).onVerifyFailure(errorCode, errorMessage);
                     }
                 });
     }

@@ -35,7 +35,7 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     public void requestImageCode() {
-        // If the image cannot be fetched, onImageCodeFailure receives the request tag and the
+        // If the image cannot be fetched, onImageCodeFailure receives the error code and the
         // message.
         ApiFacade.getImageCode()
                 .compose(RxUtils.applySchedulers(view))
@@ -46,8 +46,8 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
-                        ((RegisterContract.RegisterView) view).onImageCodeFailure(requestTag, errorMessage);
+                    public void onFailure(int errorCode, String errorMessage) {
+                        ((RegisterContract.RegisterView) view).onImageCodeFailure(errorCode, errorMessage);
                     }
                 });
     }
@@ -75,8 +75,8 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
-                        ((RegisterContract.RegisterView) view).onRegisterFailure(requestTag, errorMessage);
+                    public void onFailure(int errorCode, String errorMessage) {
+                        ((RegisterContract.RegisterView) view).onRegisterFailure(errorCode, errorMessage);
                     }
                 });
     }
@@ -93,7 +93,7 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
+                    public void onFailure(int errorCode, String errorMessage) {
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class RegisterPresenter extends BasePresenter {
      * 登录
      */
     public void login(String mobile, String smsCaptcha) {
-        // A failed login calls onLoginFailure without the tag or message, so the view cannot tell
+        // A failed login calls onLoginFailure without the code or message, so the view cannot tell
         // why it failed.
         ApiFacade.login(mobile, smsCaptcha)
                 .compose(RxUtils.applySchedulers(view))
@@ -113,7 +113,7 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
+                    public void onFailure(int errorCode, String errorMessage) {
                         ((RegisterContract.RegisterView) view).onLoginFailure();
                     }
                 });
@@ -121,7 +121,7 @@ public class RegisterPresenter extends BasePresenter {
 
     /**
      * Values reach ApiFacade.sendSms in the order given. Success goes to onCodeSuccess, and
-     * failure goes to onCodeFailure with the tag and message.
+     * failure goes to onCodeFailure with the code and message.
      */
     public void requestCode(String mobile, String intention, String captchaId, String captchaCode){
         ApiFacade.sendSms(mobile, intention, captchaId, captchaCode)
@@ -133,8 +133,8 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
-                        ((RegisterContract.RegisterView) view).onCodeFailure(requestTag, errorMessage);
+                    public void onFailure(int errorCode, String errorMessage) {
+                        ((RegisterContract.RegisterView) view).onCodeFailure(errorCode, errorMessage);
                     }
                 });
 
