@@ -22,11 +22,11 @@ public class RegisterPhoneActivity_ViewBinding implements Unbinder {
   /**
    * All three clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131689636;
+  private View viewBtnNextStep;
 
-  private View view2131689707;
+  private View viewServiceAgreement;
 
-  private View view2131689708;
+  private View viewRisksDisclosure;
 
   @UiThread
   public RegisterPhoneActivity_ViewBinding(final RegisterPhoneActivity target, View source) {
@@ -36,28 +36,28 @@ public class RegisterPhoneActivity_ViewBinding implements Unbinder {
     target.mXetPhone = Utils.findRequiredViewAsType(source, R.id.xet_phone, "field 'mXetPhone'", XEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_next_step, "field 'mBtnNextStep' and method 'onClick'");
     target.mBtnNextStep = Utils.castView(view, R.id.btn_next_step, "field 'mBtnNextStep'", Button.class);
-    view2131689636 = view;
+    viewBtnNextStep = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The two links are bound for clicks only and have no field on the activity.
     view = Utils.findRequiredView(source, R.id.tv_service_agreement, "method 'onClick'");
-    view2131689707 = view;
+    viewServiceAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_risks_disclosure, "method 'onClick'");
-    view2131689708 = view;
+    viewRisksDisclosure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -74,11 +74,11 @@ public class RegisterPhoneActivity_ViewBinding implements Unbinder {
     target.mBtnNextStep = null;
 
     // Clearing the listeners stops the views from holding the activity after unbind.
-    view2131689636.setOnClickListener(null);
-    view2131689636 = null;
-    view2131689707.setOnClickListener(null);
-    view2131689707 = null;
-    view2131689708.setOnClickListener(null);
-    view2131689708 = null;
+    viewBtnNextStep.setOnClickListener(null);
+    viewBtnNextStep = null;
+    viewServiceAgreement.setOnClickListener(null);
+    viewServiceAgreement = null;
+    viewRisksDisclosure.setOnClickListener(null);
+    viewRisksDisclosure = null;
   }
 }
