@@ -87,8 +87,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 	@Override
 	protected void init(Bundle savedInstanceState, View contentView) {
 		setPageStatus(65283);
-		skipView = (TextView) findViewById(R.id.tv_skip);
-		splashImage = (ImageView) findViewById(R.id.iv_splash);
+		skipView = findViewById(R.id.tv_skip);
+		splashImage = findViewById(R.id.iv_splash);
 		// Any exception while reading the cache or starting the load skips straight to the main
 		// screen.
 		try {

@@ -143,8 +143,8 @@ public class GestureEditActivity extends BaseActivity implements GestureEditCont
     @Override
     protected void init(Bundle savedInstanceState, View contentView) {
         setPageStatus(65283);
-        mLockIndicator = (LockIndicator) contentView.findViewById(R.id.lock_indicator);
-        mFlGestureContainer = (FrameLayout) contentView.findViewById(R.id.fl_gesture_container);
+        mLockIndicator = contentView.findViewById(R.id.lock_indicator);
+        mFlGestureContainer = contentView.findViewById(R.id.fl_gesture_container);
         initGestureView();
     }
 
