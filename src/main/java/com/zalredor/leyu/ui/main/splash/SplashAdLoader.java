@@ -10,7 +10,6 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zalredor.leyu.base.mvp.IView;
 import com.zalredor.leyu.net.ErrorHandleSubscriber;
-import com.zalredor.leyu.net.ResponseData;
 import com.zalredor.leyu.ui.api.ApiFacade;
 import com.zalredor.leyu.ui.main.model.entity.SplashAdResp;
 import com.zalredor.leyu.util.AppContextUtils;
@@ -26,12 +25,10 @@ import b.a.a_2;
 public class SplashAdLoader {
 
     public static void loadSplashAd(IView view) {
-        ApiFacade.getSplashAd().compose(RxUtils.applySchedulers(view)).subscribe(new ErrorHandleSubscriber() {
+        ApiFacade.getSplashAd().compose(RxUtils.applySchedulers(view)).subscribe(new ErrorHandleSubscriber<SplashAdResp>() {
             @Override
-            public void onSuccess(ResponseData data) {
-                // The cast assumes getSplashAd emits a SplashAdResp; any other ResponseData type
-                // throws ClassCastException here.
-                onSplashAdResponse((SplashAdResp) data);
+            public void onSuccess(SplashAdResp data) {
+                onSplashAdResponse(data);
             }
 
             @Override

@@ -33,7 +33,6 @@ import com.zalredor.leyu.base.mvp.IPresenter;
 import com.zalredor.leyu.helper.StatusBarUtils;
 import com.zalredor.leyu.helper.update.UpdateChecker;
 import com.zalredor.leyu.net.ErrorHandleSubscriber;
-import com.zalredor.leyu.net.ResponseData;
 import com.zalredor.leyu.patch.TinkerPatchManager;
 import com.zalredor.leyu.ui.api.ApiFacade;
 import com.zalredor.leyu.ui.home.view.fragment.HomeFragment;
@@ -415,11 +414,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private void fetchPopupAd() {
-        // The cast below assumes getPopupAd emits a PopupScreenAdResp.
-        ApiFacade.getPopupAd().compose(RxUtils.applySchedulers(this)).subscribe(new ErrorHandleSubscriber() {
+        ApiFacade.getPopupAd().compose(RxUtils.applySchedulers(this)).subscribe(new ErrorHandleSubscriber<PopupScreenAdResp>() {
             @Override
-            public void onSuccess(ResponseData data) {
-                onPopupAdResponse((PopupScreenAdResp) data);
+            public void onSuccess(PopupScreenAdResp data) {
+                onPopupAdResponse(data);
             }
 
             @Override
