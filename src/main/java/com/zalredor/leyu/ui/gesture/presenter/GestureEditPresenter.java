@@ -6,8 +6,8 @@ import com.zalredor.leyu.ui.gesture.contract.GestureEditContract;
 import com.zalredor.leyu.ui.gesture.model.GestureEditModel;
 
 public class GestureEditPresenter extends BasePresenter {
-    public GestureEditPresenter(GestureEditContract.GestureEditViewContract presenter) {
-        super(presenter);
+    public GestureEditPresenter(GestureEditContract.GestureEditViewContract view) {
+        super(view);
     }
 
     @Override

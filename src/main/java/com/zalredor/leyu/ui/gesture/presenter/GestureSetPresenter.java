@@ -6,8 +6,8 @@ import com.zalredor.leyu.ui.gesture.contract.GestureSetContract;
 import com.zalredor.leyu.ui.gesture.model.GestureSetModel;
 
 public class GestureSetPresenter extends BasePresenter {
-    public GestureSetPresenter(GestureSetContract.GestureSetViewContract presenter) {
-        super(presenter);
+    public GestureSetPresenter(GestureSetContract.GestureSetViewContract view) {
+        super(view);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.zalredor.leyu.ui.gesture.contract.GestureVerifyContract;
 import com.zalredor.leyu.ui.gesture.model.GestureVerifyModel;
 
 public class GestureVerifyPresenter extends BasePresenter {
-    public GestureVerifyPresenter(GestureVerifyContract.GestureVerifyViewContract presenter) {
-        super(presenter);
+    public GestureVerifyPresenter(GestureVerifyContract.GestureVerifyViewContract view) {
+        super(view);
     }
 
     @Override
