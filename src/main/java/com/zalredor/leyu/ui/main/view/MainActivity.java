@@ -242,8 +242,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // A denial only shows a toast; nothing here waits on this result.
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(@NonNull Boolean aBoolean) throws Exception {
-                if (!aBoolean) {
+            public void accept(@NonNull Boolean granted) throws Exception {
+                if (!granted) {
                     //此处为权限申请失败
                     ToastUtils.showShortToast("获取存储权限失败,请您到设置中修改");
                 }

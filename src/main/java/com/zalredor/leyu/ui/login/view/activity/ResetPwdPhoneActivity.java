@@ -45,12 +45,12 @@ public class ResetPwdPhoneActivity extends BaseActivity implements RequestCodeCo
     /**
      * The number is only a prefill. init reads it back under the same "phone_num" key.
      */
-    public static void start(Activity mAty, String phone) {
+    public static void start(Activity activity, String phone) {
 
         Intent intent = new Intent();
-        intent.setClass(mAty, ResetPwdPhoneActivity.class);
+        intent.setClass(activity, ResetPwdPhoneActivity.class);
         intent.putExtra("phone_num",phone);
-        mAty.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override

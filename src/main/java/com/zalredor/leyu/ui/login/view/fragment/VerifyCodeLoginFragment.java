@@ -63,10 +63,10 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
     private ResendCodeTimer countDownHelper;
     private ImgVerifyCodeDialog imgVerifyCodeDialog;
 
-    public static VerifyCodeLoginFragment newInstance(String mPhoneNum) {
+    public static VerifyCodeLoginFragment newInstance(String phoneNum) {
         VerifyCodeLoginFragment instance = new VerifyCodeLoginFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("extra_phone_num", mPhoneNum);
+        bundle.putString("extra_phone_num", phoneNum);
         instance.setArguments(bundle);
         return instance;
     }
@@ -204,7 +204,7 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
 
         imgVerifyCodeDialog.setOnCompleteListener(new ImgVerifyCodeDialog.OnCompleteListener() {
             @Override
-            public void onComplete(BoxEditText mBetVerifyCode, String code) {
+            public void onComplete(BoxEditText editText, String code) {
                 if (codeType == 2) {  //获取短信验证码
                     ((AccountLoginPresenter) mPresenter).requestCode(
                             mXetPhone.getNonSeparatorText(), "login", imageCodeId, code);

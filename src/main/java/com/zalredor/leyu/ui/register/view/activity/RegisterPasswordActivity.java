@@ -347,10 +347,10 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
         String code = mXetMessageCode.getEditText().getText().toString().trim();
         String password = mXetPassword.getEditText().getText().toString().trim();
         // The channel is logged and sent with the registration.
-        String register_channel = PackerNg.getChannel(this);
-        Logger.log("register_channel : ", register_channel);
+        String channel = PackerNg.getChannel(this);
+        Logger.log("register_channel : ", channel);
         ((RegisterPresenter) mPresenter).register(mPhoneNumber, code,
-                PasswordEncryptor.encrypt(password), register_channel);
+                PasswordEncryptor.encrypt(password), channel);
     }
 
     /**

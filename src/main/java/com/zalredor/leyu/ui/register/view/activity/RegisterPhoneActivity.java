@@ -156,21 +156,21 @@ public class RegisterPhoneActivity extends BaseActivity implements ImageCodeCont
     /**
      * 通过 activity 启动这个页面，
      */
-    public static void start(Activity activity, String phoneNumber, boolean flag) {
+    public static void start(Activity activity, String phoneNumber, boolean fromLogin) {
         Intent intent = new Intent();
         intent.setClass(activity, RegisterPhoneActivity.class);
         intent.putExtra("phone_num", phoneNumber);
-        intent.putExtra("from_login", flag);
+        intent.putExtra("from_login", fromLogin);
         activity.startActivity(intent);
     }
 
     /**
      * 启动这个页面，
      */
-    public static void start(Activity activity, boolean flag) {
+    public static void start(Activity activity, boolean fromLogin) {
         Intent intent = new Intent();
         intent.setClass(activity, RegisterPhoneActivity.class);
-        intent.putExtra("from_login", flag);
+        intent.putExtra("from_login", fromLogin);
         activity.startActivity(intent);
     }
 
