@@ -40,13 +40,13 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<LoginResp>() {
                 @Override
-                public void onSuccess(LoginResp o) {
+                public void onSuccess(LoginResp resp) {
                     view.hideLoading();
                     // Saving runs first, and its result decides the branch. The user id is stored
                     // whenever a token is present, whether or not the save succeeded.
-                    boolean isSuccess = AccountManager.saveLoginResp(o);
-                    if (o != null && o.data != null && o.data.accessToken != null) {
-                        PreferenceStore.saveUserId(PasswordEncryptor.encrypt(o.data.accessToken.user_id));
+                    boolean isSuccess = AccountManager.saveLoginResp(resp);
+                    if (resp != null && resp.data != null && resp.data.accessToken != null) {
+                        PreferenceStore.saveUserId(PasswordEncryptor.encrypt(resp.data.accessToken.user_id));
                     }
                     if (isSuccess) {
                         checkAccount();
@@ -82,7 +82,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                     view.hideLoading();
                     view.onRequestSuccess();
                 }
@@ -114,10 +114,10 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ImageCodeResp>() {
                 @Override
-                public void onSuccess(ImageCodeResp o) {
+                public void onSuccess(ImageCodeResp resp) {
                     // Null data is dropped, so the view gets neither an image nor an error.
-                    if (o.data != null) {
-                        view.showImageCode(codeType, o.data.id, o.data.imageData);
+                    if (resp.data != null) {
+                        view.showImageCode(codeType, resp.data.id, resp.data.imageData);
                     }
                 }
 
@@ -156,7 +156,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                 }
 
                 @Override

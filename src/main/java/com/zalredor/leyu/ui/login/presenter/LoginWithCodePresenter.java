@@ -43,16 +43,16 @@ public class LoginWithCodePresenter extends BasePresenter<LoginWithCodeContract.
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<LoginResp>() {
                 @Override
-                public void onSuccess(LoginResp o) {
+                public void onSuccess(LoginResp resp) {
                     view.hideLoading();
                     // Saving runs first, and its result decides whether user info is fetched. The
                     // user id below is stored whenever a token is present, whether or not the save
                     // succeeded.
-                    boolean isSuccess = AccountManager.saveLoginResp(o);
-                    if (o != null && o.data != null && o.data.accessToken != null) {
+                    boolean isSuccess = AccountManager.saveLoginResp(resp);
+                    if (resp != null && resp.data != null && resp.data.accessToken != null) {
                         // Only the encrypted user id is stored. A response without data or token
                         // skips this step.
-                        PreferenceStore.saveUserId(PasswordEncryptor.encrypt(o.data.accessToken.user_id));
+                        PreferenceStore.saveUserId(PasswordEncryptor.encrypt(resp.data.accessToken.user_id));
                     }
                     if (isSuccess) {
                         // Login success reaches the view only after user info loads; see
@@ -77,10 +77,10 @@ public class LoginWithCodePresenter extends BasePresenter<LoginWithCodeContract.
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ImageCodeResp>() {
                 @Override
-                public void onSuccess(ImageCodeResp o) {
+                public void onSuccess(ImageCodeResp resp) {
                     // A response with null data shows nothing and gives the view no callback.
-                    if (o.data != null) {
-                        view.showImageCode(o);
+                    if (resp.data != null) {
+                        view.showImageCode(resp);
                     }
                 }
 
@@ -115,7 +115,7 @@ public class LoginWithCodePresenter extends BasePresenter<LoginWithCodeContract.
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                 }
 
                 @Override

@@ -32,7 +32,7 @@ public class RequestCodePresenter extends BasePresenter<RequestCodeContract.Requ
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                     view.onRequestSuccess();
                 }
 
@@ -48,9 +48,9 @@ public class RequestCodePresenter extends BasePresenter<RequestCodeContract.Requ
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ImageCodeResp>() {
                 @Override
-                public void onSuccess(ImageCodeResp o) {
+                public void onSuccess(ImageCodeResp resp) {
                     // The response is passed on even when its data is null.
-                    view.showImageCode(o);
+                    view.showImageCode(resp);
                 }
 
                 @Override

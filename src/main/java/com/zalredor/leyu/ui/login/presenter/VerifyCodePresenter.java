@@ -35,7 +35,7 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.Verify
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                     view.onVerifySuccess();
                 }
 
@@ -52,7 +52,7 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.Verify
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                     view.onRequestSuccess();
                 }
 
@@ -68,10 +68,10 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.Verify
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ImageCodeResp>() {
                 @Override
-                public void onSuccess(ImageCodeResp o) {
+                public void onSuccess(ImageCodeResp resp) {
                     // The response is passed on even when its data is null, unlike in the login
                     // presenters.
-                    view.showImageCode(o);
+                    view.showImageCode(resp);
                 }
 
                 @Override
