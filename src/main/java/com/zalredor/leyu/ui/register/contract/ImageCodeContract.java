@@ -19,6 +19,6 @@ public interface ImageCodeContract {
 
         void onVerifySuccess();
 
-        void onVerifyFailure(int errorCode, String message);
+        void onImageCodeFailure(int errorCode, String message);
     }
 }

@@ -61,7 +61,7 @@ public class ImageCodePresenter extends BasePresenter {
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
-                        ((ImageCodeContract.ImageCodeView) view).onVerifyFailure(errorCode, errorMessage);
+                        ((ImageCodeContract.ImageCodeView) view).onImageCodeFailure(errorCode, errorMessage);
                     }
                 });
     }

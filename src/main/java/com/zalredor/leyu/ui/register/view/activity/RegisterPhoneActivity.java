@@ -283,7 +283,7 @@ public class RegisterPhoneActivity extends BaseActivity implements ImageCodeCont
 	}
 
 	@Override
-	public void onVerifyFailure(int code, String message) {
+	public void onImageCodeFailure(int code, String message) {
 		ToastUtils.showShortToast("网络异常，请稍后重试！");
 	}
 
