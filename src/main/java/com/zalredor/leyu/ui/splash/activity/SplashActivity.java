@@ -211,7 +211,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 	}
 
 	@Override
-	public void dealFailure(int requestId, String errorMsg) {
+	public void dealFailure(int errorCode, String errorMsg) {
 
 	}
 }
