@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /**
      * Same intent as launch, but only returned in URI string form instead of being started.
      */
-    public static String buildLaunchIntent(Activity activity, int targetIndex) {
+    public static String buildLaunchUri(Activity activity, int targetIndex) {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("extra_current_item", targetIndex);
         return UrlRouter.toUriString(intent);

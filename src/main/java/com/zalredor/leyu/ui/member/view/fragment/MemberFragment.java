@@ -214,7 +214,7 @@ public class MemberFragment extends BaseFragment implements NotificationContract
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.tv_member_login:
-                LoginActivity.startLoginWithTarget(activity, MainActivity.buildLaunchIntent(activity,2));
+                LoginActivity.startLoginWithTarget(activity, MainActivity.buildLaunchUri(activity,2));
                 break;
             case R.id.tv_member_register:
                 RegisterPhoneActivity.start(activity, false);

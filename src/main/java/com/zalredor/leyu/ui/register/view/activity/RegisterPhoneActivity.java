@@ -266,7 +266,7 @@ public class RegisterPhoneActivity extends BaseActivity implements ImageCodeCont
         if (fromLogin) {
             finish();
         } else {
-            LoginActivity.startLoginWithTargetAndFlag(this, MainActivity.buildLaunchIntent(this, 0), fromLogin);
+            LoginActivity.startLoginWithTargetAndFlag(this, MainActivity.buildLaunchUri(this, 0), fromLogin);
         }
     }
 
