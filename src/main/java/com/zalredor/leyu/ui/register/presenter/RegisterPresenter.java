@@ -101,10 +101,10 @@ public class RegisterPresenter extends BasePresenter {
     /**
      * 登录
      */
-    public void login(String mobile, String smsCaptcha) {
+    public void login(String mobile, String password) {
         // A failed login calls onLoginFailure without the code or message, so the view cannot tell
         // why it failed.
-        ApiFacade.login(mobile, smsCaptcha)
+        ApiFacade.login(mobile, password)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<LoginResp>() {
                     @Override
