@@ -29,24 +29,24 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
         return new SmsLoginModel();
     }
 
-    public void requestSmsCode(String mobile, String message) {
-        requestCode(mobile, message, "", "");
+    public void requestSmsCode(String mobile, String intention) {
+        requestCode(mobile, intention, "", "");
     }
 
-    public void login(String mobile, String message, String imageCode, String imageCodeId) {
+    public void login(String mobile, String smsCode, String captchaId, String captchaCode) {
         // Both login callbacks hide the loading state before anything else.
         view.showLoading();
-        model.login(mobile, message, imageCode, imageCodeId)
+        model.login(mobile, smsCode, captchaId, captchaCode)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<LoginResp>() {
                 @Override
-                public void onSuccess(LoginResp o) {
+                public void onSuccess(LoginResp resp) {
                     view.hideLoading();
                     // Saving runs first, and its result decides the branch. The user id is stored
                     // whenever a token is present, whether or not the save succeeded.
-                    boolean isSuccess = AccountManager.saveLoginResp(o);
-                    if (o != null && o.data != null && o.data.accessToken != null) {
-                        PreferenceStore.saveUserId(PasswordEncryptor.encrypt(o.data.accessToken.user_id));
+                    boolean isSuccess = AccountManager.saveLoginResp(resp);
+                    if (resp != null && resp.data != null && resp.data.accessToken != null) {
+                        PreferenceStore.saveUserId(PasswordEncryptor.encrypt(resp.data.accessToken.user_id));
                     }
                     if (isSuccess) {
                         checkAccount();
@@ -75,14 +75,14 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
             });
     }
 
-    public void requestCode(String mobile, String loginName, String imageCode, String imageCodeId) {
+    public void requestCode(String mobile, String intention, String captchaId, String captchaCode) {
         // Both callbacks hide this loading state before reporting.
         view.showLoading();
-        ApiFacade.sendSms(mobile, loginName, imageCode, imageCodeId)
+        ApiFacade.sendSms(mobile, intention, captchaId, captchaCode)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                     view.hideLoading();
                     view.onRequestSuccess();
                 }
@@ -114,10 +114,10 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ImageCodeResp>() {
                 @Override
-                public void onSuccess(ImageCodeResp o) {
+                public void onSuccess(ImageCodeResp resp) {
                     // Null data is dropped, so the view gets neither an image nor an error.
-                    if (o.data != null) {
-                        view.showImageCode(codeType, o.data.id, o.data.imageData);
+                    if (resp.data != null) {
+                        view.showImageCode(codeType, resp.data.id, resp.data.imageData);
                     }
                 }
 
@@ -149,14 +149,14 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginContract.Ac
     }
 
     /**
-     * 提交表单信息
+     * 注册设备
      */
-    public void submitForm(String tId, String loginName, String withdrawChannel, String bankcardNo, String region, String bankAddress) {
-        ApiFacade.registerDevice(tId, loginName, withdrawChannel, bankcardNo, region, bankAddress)
+    public void registerDevice(String registrationId, String androidId, String macAddress, String imei, String deviceName, String clientInfo) {
+        ApiFacade.registerDevice(registrationId, androidId, macAddress, imei, deviceName, clientInfo)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                 }
 
                 @Override

@@ -5,7 +5,7 @@ import com.zalredor.leyu.net.ErrorHandleSubscriber;
 import com.zalredor.leyu.net.ResponseData;
 import com.zalredor.leyu.ui.api.ApiFacade;
 import com.zalredor.leyu.ui.login.contract.RequestCodeContract;
-import com.zalredor.leyu.ui.login.model.StateModel;
+import com.zalredor.leyu.ui.login.model.RequestCodeModelImpl;
 import com.zalredor.leyu.ui.register.model.entity.ImageCodeResp;
 import com.zalredor.leyu.util.RxUtils;
 
@@ -18,21 +18,21 @@ public class RequestCodePresenter extends BasePresenter<RequestCodeContract.Requ
     @Override
     protected RequestCodeContract.RequestCodeModel createModel() {
         // The requests below use ApiFacade, not this model.
-        return new StateModel();
+        return new RequestCodeModelImpl();
     }
 
-    public void requestCode(String mobile, String verifyCode) {
+    public void requestCode(String mobile, String intention) {
         // Empty strings, not null, stand for "no image code" on the first request.
-        requestCode(mobile, verifyCode, "", "");
+        requestCode(mobile, intention, "", "");
     }
 
-    public void requestCode(String loginName, String mobile, String imageCode, String uid) {
+    public void requestCode(String mobile, String intention, String captchaId, String captchaCode) {
         // No loading state is shown, and failures go to the view's dealFailure with the raw code.
-        ApiFacade.sendSms(loginName, mobile, imageCode, uid)
+        ApiFacade.sendSms(mobile, intention, captchaId, captchaCode)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                     view.onRequestSuccess();
                 }
 
@@ -48,9 +48,9 @@ public class RequestCodePresenter extends BasePresenter<RequestCodeContract.Requ
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ImageCodeResp>() {
                 @Override
-                public void onSuccess(ImageCodeResp o) {
+                public void onSuccess(ImageCodeResp resp) {
                     // The response is passed on even when its data is null.
-                    view.showImageCode(o);
+                    view.showImageCode(resp);
                 }
 
                 @Override

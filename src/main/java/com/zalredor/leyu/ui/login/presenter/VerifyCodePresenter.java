@@ -25,17 +25,17 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.Verify
         return new ResetPasswordModel();
     }
 
-    public void verifyCode(String mobile, String verifyCode) {
-        requestCode(mobile, verifyCode, "", "");
+    public void requestCode(String mobile, String intention) {
+        requestCode(mobile, intention, "", "");
     }
 
-    public void verifyCode(String mobile, String verifyCode, String uid) {
+    public void verifyCode(String mobile, String password, String code) {
         // No loading state is shown for verification.
-        model.verifyCode(mobile, verifyCode, uid)
+        model.verifyCode(mobile, password, code)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                     view.onVerifySuccess();
                 }
 
@@ -46,13 +46,13 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.Verify
             });
     }
 
-    public void requestCode(String loginName, String mobile, String imageCode, String imageCodeId) {
+    public void requestCode(String mobile, String intention, String captchaId, String captchaCode) {
         // Send results go to onRequestSuccess and showRequestError, not to the verify callbacks.
-        ApiFacade.sendSms(loginName, mobile, imageCode, imageCodeId)
+        ApiFacade.sendSms(mobile, intention, captchaId, captchaCode)
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                 @Override
-                public void onSuccess(ResponseData o) {
+                public void onSuccess(ResponseData resp) {
                     view.onRequestSuccess();
                 }
 
@@ -68,10 +68,10 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.Verify
             .compose(RxUtils.applySchedulers(view))
             .subscribe(new ErrorHandleSubscriber<ImageCodeResp>() {
                 @Override
-                public void onSuccess(ImageCodeResp o) {
+                public void onSuccess(ImageCodeResp resp) {
                     // The response is passed on even when its data is null, unlike in the login
                     // presenters.
-                    view.showImageCode(o);
+                    view.showImageCode(resp);
                 }
 
                 @Override

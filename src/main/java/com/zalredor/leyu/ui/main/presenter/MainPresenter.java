@@ -10,18 +10,18 @@ import com.zalredor.leyu.util.RxUtils;
 /**
  * Presenter for MainActivity; createModel returns whatever getContract gives, which is null here.
  */
-public class MainPresenter extends BasePresenter<MainContract.PresenterContract, MainContract.ViewContract> {
+public class MainPresenter extends BasePresenter<MainContract.ModelContract, MainContract.ViewContract> {
 
     public MainPresenter(MainContract.ViewContract view) {
         super(view);
     }
 
-    protected MainContract.PresenterContract getContract() {
+    protected MainContract.ModelContract getContract() {
         return null;
     }
 
     @Override
-    protected MainContract.PresenterContract createModel() {
+    protected MainContract.ModelContract createModel() {
         return getContract();
     }
 
@@ -29,9 +29,9 @@ public class MainPresenter extends BasePresenter<MainContract.PresenterContract,
      * Sends the device registration once; success and failure are both ignored, so nothing is
      * retried or surfaced.
      */
-    public void registerDevice(String jPushId, String iemi, String androidId, String buildModel,
-                               String versionCode, String source) {
-        ApiFacade.registerDevice(jPushId, iemi, androidId, buildModel, versionCode, source)
+    public void registerDevice(String registrationId, String androidId, String macAddress, String imei,
+                               String deviceName, String clientInfo) {
+        ApiFacade.registerDevice(registrationId, androidId, macAddress, imei, deviceName, clientInfo)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override

@@ -33,7 +33,6 @@ import com.zalredor.leyu.base.mvp.IPresenter;
 import com.zalredor.leyu.helper.StatusBarUtils;
 import com.zalredor.leyu.helper.update.UpdateChecker;
 import com.zalredor.leyu.net.ErrorHandleSubscriber;
-import com.zalredor.leyu.net.ResponseData;
 import com.zalredor.leyu.patch.TinkerPatchManager;
 import com.zalredor.leyu.ui.api.ApiFacade;
 import com.zalredor.leyu.ui.home.view.fragment.HomeFragment;
@@ -174,7 +173,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /**
      * Same intent as launch, but only returned in URI string form instead of being started.
      */
-    public static String buildLaunchIntent(Activity activity, int targetIndex) {
+    public static String buildLaunchUri(Activity activity, int targetIndex) {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("extra_current_item", targetIndex);
         return UrlRouter.toUriString(intent);
@@ -243,8 +242,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // A denial only shows a toast; nothing here waits on this result.
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(@NonNull Boolean aBoolean) throws Exception {
-                if (!aBoolean) {
+            public void accept(@NonNull Boolean granted) throws Exception {
+                if (!granted) {
                     //此处为权限申请失败
                     ToastUtils.showShortToast("获取存储权限失败,请您到设置中修改");
                 }
@@ -415,11 +414,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private void fetchPopupAd() {
-        // The cast below assumes getPopupAd emits a PopupScreenAdResp.
-        ApiFacade.getPopupAd().compose(RxUtils.applySchedulers(this)).subscribe(new ErrorHandleSubscriber() {
+        ApiFacade.getPopupAd().compose(RxUtils.applySchedulers(this)).subscribe(new ErrorHandleSubscriber<PopupScreenAdResp>() {
             @Override
-            public void onSuccess(ResponseData data) {
-                onPopupAdResponse((PopupScreenAdResp) data);
+            public void onSuccess(PopupScreenAdResp data) {
+                onPopupAdResponse(data);
             }
 
             @Override

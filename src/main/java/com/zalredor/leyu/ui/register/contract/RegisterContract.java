@@ -19,7 +19,7 @@ public interface RegisterContract {
          * The four values are sent in this order as the mobile, code, password and channel form
          * fields.
          */
-        Observable<ResponseData> requestRegister(String accessId, String nonceStr, String optimizeCoefficient, String sign);
+        Observable<ResponseData> requestRegister(String mobile, String code, String password, String channel);
     }
 
 
@@ -28,17 +28,17 @@ public interface RegisterContract {
 
         void onLoginFailure();
 
-        void onImageCodeFailure(int requestTag, String message);
+        void onImageCodeFailure(int errorCode, String message);
 
         void showImageCode(ImageCodeResp resp);
 
         void onRegisterSuccess();
 
-        void onRegisterFailure(int requestTag, String message);
+        void onRegisterFailure(int errorCode, String message);
 
         void onCodeSuccess();
 
-        void onCodeFailure(int requestTag, String errorMessage);
+        void onCodeFailure(int errorCode, String errorMessage);
 
     }
 }

@@ -35,7 +35,7 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     public void requestImageCode() {
-        // If the image cannot be fetched, onImageCodeFailure receives the request tag and the
+        // If the image cannot be fetched, onImageCodeFailure receives the error code and the
         // message.
         ApiFacade.getImageCode()
                 .compose(RxUtils.applySchedulers(view))
@@ -46,27 +46,27 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
-                        ((RegisterContract.RegisterView) view).onImageCodeFailure(requestTag, errorMessage);
+                    public void onFailure(int errorCode, String errorMessage) {
+                        ((RegisterContract.RegisterView) view).onImageCodeFailure(errorCode, errorMessage);
                     }
                 });
     }
 
 
     /**
-     * Sends the SMS request with the mobile and code, and with empty strings for the last two
+     * Sends the SMS request with the mobile and intention, and with empty strings for the last two
      * values.
      */
-    public void registerByPhone(String mobile, String code) {
-        verifyCode(mobile, code,"","");
+    public void requestCode(String mobile, String intention) {
+        requestCode(mobile, intention,"","");
     }
 
 
     /**
      * 注册
      */
-    public void register(String password, String phone, String captcha,String userName){
-        ((RegisterContract.RegisterModel) model).requestRegister(password, phone, captcha,userName)
+    public void register(String mobile, String code, String password,String channel){
+        ((RegisterContract.RegisterModel) model).requestRegister(mobile, code, password,channel)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override
@@ -75,8 +75,8 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
-                        ((RegisterContract.RegisterView) view).onRegisterFailure(requestTag, errorMessage);
+                    public void onFailure(int errorCode, String errorMessage) {
+                        ((RegisterContract.RegisterView) view).onRegisterFailure(errorCode, errorMessage);
                     }
                 });
     }
@@ -84,8 +84,8 @@ public class RegisterPresenter extends BasePresenter {
 
 
 
-    public void submitProfile(String area, String address, String productionDate, String contactName, String telephone, String companyName) {
-        ApiFacade.registerDevice(area, address, productionDate, contactName, telephone, companyName)
+    public void registerDevice(String registrationId, String androidId, String macAddress, String imei, String deviceName, String clientInfo) {
+        ApiFacade.registerDevice(registrationId, androidId, macAddress, imei, deviceName, clientInfo)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override
@@ -93,7 +93,7 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
+                    public void onFailure(int errorCode, String errorMessage) {
                     }
                 });
     }
@@ -101,10 +101,10 @@ public class RegisterPresenter extends BasePresenter {
     /**
      * 登录
      */
-    public void login(String mobile, String smsCaptcha) {
-        // A failed login calls onLoginFailure without the tag or message, so the view cannot tell
+    public void login(String mobile, String password) {
+        // A failed login calls onLoginFailure without the code or message, so the view cannot tell
         // why it failed.
-        ApiFacade.login(mobile, smsCaptcha)
+        ApiFacade.login(mobile, password)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<LoginResp>() {
                     @Override
@@ -113,7 +113,7 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
+                    public void onFailure(int errorCode, String errorMessage) {
                         ((RegisterContract.RegisterView) view).onLoginFailure();
                     }
                 });
@@ -121,10 +121,10 @@ public class RegisterPresenter extends BasePresenter {
 
     /**
      * Values reach ApiFacade.sendSms in the order given. Success goes to onCodeSuccess, and
-     * failure goes to onCodeFailure with the tag and message.
+     * failure goes to onCodeFailure with the code and message.
      */
-    public void verifyCode(String accessId, String nonceString, String optimizeCoefficient, String sign){
-        ApiFacade.sendSms(accessId, nonceString, optimizeCoefficient, sign)
+    public void requestCode(String mobile, String intention, String captchaId, String captchaCode){
+        ApiFacade.sendSms(mobile, intention, captchaId, captchaCode)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override
@@ -133,8 +133,8 @@ public class RegisterPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(int requestTag, String errorMessage) {
-                        ((RegisterContract.RegisterView) view).onCodeFailure(requestTag, errorMessage);
+                    public void onFailure(int errorCode, String errorMessage) {
+                        ((RegisterContract.RegisterView) view).onCodeFailure(errorCode, errorMessage);
                     }
                 });
 

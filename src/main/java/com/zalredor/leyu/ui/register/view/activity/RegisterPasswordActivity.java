@@ -124,7 +124,7 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
      */
     @Override
     public void onRegisterSuccess() {
-        ((RegisterPresenter)mPresenter).submitProfile(
+        ((RegisterPresenter)mPresenter).registerDevice(
                 JPushInterface.getRegistrationID(this),
                 DeviceUtils.getDeviceId(this),
                 DeviceUtils.getMacAddress(this),
@@ -146,7 +146,7 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
      */
     @Override
     public void onRegisterFailure(int code, String message) {
-        ((RegisterPresenter)mPresenter).submitProfile(
+        ((RegisterPresenter)mPresenter).registerDevice(
                 JPushInterface.getRegistrationID(this),
                 DeviceUtils.getDeviceId(this),
                 DeviceUtils.getMacAddress(this),
@@ -273,7 +273,7 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
                 }
                 break;
             case R.id.btn_message_code:
-              ((RegisterPresenter) mPresenter).registerByPhone(mPhoneNumber, "register");
+              ((RegisterPresenter) mPresenter).requestCode(mPhoneNumber, "register");
                 break;
         }
     }
@@ -347,10 +347,10 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
         String code = mXetMessageCode.getEditText().getText().toString().trim();
         String password = mXetPassword.getEditText().getText().toString().trim();
         // The channel is logged and sent with the registration.
-        String register_channel = PackerNg.getChannel(this);
-        Logger.log("register_channel : ", register_channel);
+        String channel = PackerNg.getChannel(this);
+        Logger.log("register_channel : ", channel);
         ((RegisterPresenter) mPresenter).register(mPhoneNumber, code,
-                PasswordEncryptor.encrypt(password), register_channel);
+                PasswordEncryptor.encrypt(password), channel);
     }
 
     /**
@@ -386,7 +386,7 @@ public class RegisterPasswordActivity extends BaseActivity implements RegisterCo
      */
     @Override
     public void onComplete(BoxEditText v,String code) {
-        ((RegisterPresenter)mPresenter).verifyCode(mPhoneNumber, "register", imageCodeResp.data.id, code);
+        ((RegisterPresenter)mPresenter).requestCode(mPhoneNumber, "register", imageCodeResp.data.id, code);
     }
 
     @Override

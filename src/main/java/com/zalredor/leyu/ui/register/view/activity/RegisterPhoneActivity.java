@@ -156,21 +156,21 @@ public class RegisterPhoneActivity extends BaseActivity implements ImageCodeCont
     /**
      * 通过 activity 启动这个页面，
      */
-    public static void start(Activity activity, String phoneNumber, boolean flag) {
+    public static void start(Activity activity, String phoneNumber, boolean fromLogin) {
         Intent intent = new Intent();
         intent.setClass(activity, RegisterPhoneActivity.class);
         intent.putExtra("phone_num", phoneNumber);
-        intent.putExtra("from_login", flag);
+        intent.putExtra("from_login", fromLogin);
         activity.startActivity(intent);
     }
 
     /**
      * 启动这个页面，
      */
-    public static void start(Activity activity, boolean flag) {
+    public static void start(Activity activity, boolean fromLogin) {
         Intent intent = new Intent();
         intent.setClass(activity, RegisterPhoneActivity.class);
-        intent.putExtra("from_login", flag);
+        intent.putExtra("from_login", fromLogin);
         activity.startActivity(intent);
     }
 
@@ -257,7 +257,7 @@ public class RegisterPhoneActivity extends BaseActivity implements ImageCodeCont
         }
         showLoadingDialog();
         String nonSeparatorText = mXetPhone.getNonSeparatorText();
-        ((ImageCodePresenter) mPresenter).verifyImageCode(nonSeparatorText, "register");
+        ((ImageCodePresenter) mPresenter).requestCode(nonSeparatorText, "register");
     }
 
     private void exitOrLogin() {
@@ -266,7 +266,7 @@ public class RegisterPhoneActivity extends BaseActivity implements ImageCodeCont
         if (fromLogin) {
             finish();
         } else {
-            LoginActivity.startLoginWithTargetAndFlag(this, MainActivity.buildLaunchIntent(this, 0), fromLogin);
+            LoginActivity.startLoginWithTargetAndFlag(this, MainActivity.buildLaunchUri(this, 0), fromLogin);
         }
     }
 
@@ -283,7 +283,7 @@ public class RegisterPhoneActivity extends BaseActivity implements ImageCodeCont
 	}
 
 	@Override
-	public void onVerifyFailure(int code, String message) {
+	public void onImageCodeFailure(int code, String message) {
 		ToastUtils.showShortToast("网络异常，请稍后重试！");
 	}
 
