@@ -5,7 +5,7 @@ import com.zalredor.leyu.net.ErrorHandleSubscriber;
 import com.zalredor.leyu.net.ResponseData;
 import com.zalredor.leyu.ui.api.ApiFacade;
 import com.zalredor.leyu.ui.login.contract.RequestCodeContract;
-import com.zalredor.leyu.ui.login.model.RequestCodeModelImpl;
+import com.zalredor.leyu.ui.login.model.StateModel;
 import com.zalredor.leyu.ui.register.model.entity.ImageCodeResp;
 import com.zalredor.leyu.util.RxUtils;
 
@@ -18,7 +18,7 @@ public class RequestCodePresenter extends BasePresenter<RequestCodeContract.Requ
     @Override
     protected RequestCodeContract.RequestCodeModel createModel() {
         // The requests below use ApiFacade, not this model.
-        return new RequestCodeModelImpl();
+        return new StateModel();
     }
 
     public void requestCode(String mobile, String intention) {

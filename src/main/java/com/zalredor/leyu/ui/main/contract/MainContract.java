@@ -10,6 +10,6 @@ public class MainContract {
     public interface ViewContract extends IView {
     }
 
-    public interface ModelContract extends IModel {
+    public interface PresenterContract extends IModel {
     }
 }

@@ -10,18 +10,18 @@ import com.zalredor.leyu.util.RxUtils;
 /**
  * Presenter for MainActivity; createModel returns whatever getContract gives, which is null here.
  */
-public class MainPresenter extends BasePresenter<MainContract.ModelContract, MainContract.ViewContract> {
+public class MainPresenter extends BasePresenter<MainContract.PresenterContract, MainContract.ViewContract> {
 
     public MainPresenter(MainContract.ViewContract view) {
         super(view);
     }
 
-    protected MainContract.ModelContract getContract() {
+    protected MainContract.PresenterContract getContract() {
         return null;
     }
 
     @Override
-    protected MainContract.ModelContract createModel() {
+    protected MainContract.PresenterContract createModel() {
         return getContract();
     }
 

@@ -20,9 +20,9 @@ import com.zalredor.leyu.widget.XEditText;
 public class RegisterPasswordActivity_ViewBinding implements Unbinder {
   private RegisterPasswordActivity target;
 
-  private View viewBtnMessageCode;
+  private View view2131689705;
 
-  private View viewBtnNextStep;
+  private View view2131689636;
 
   /**
    * Every view is required; a missing id throws when binding.
@@ -36,21 +36,21 @@ public class RegisterPasswordActivity_ViewBinding implements Unbinder {
     target.mXetMessageCode = Utils.findRequiredViewAsType(source, R.id.xet_message_code, "field 'mXetMessageCode'", XEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_message_code, "field 'mBtnMessageCode' and method 'onClick'");
     target.mBtnMessageCode = Utils.castView(view, R.id.btn_message_code, "field 'mBtnMessageCode'", Button.class);
-    viewBtnMessageCode = view;
+    view2131689705 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.mXetPassword = Utils.findRequiredViewAsType(source, R.id.xet_password, "field 'mXetPassword'", XEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_next_step, "field 'mBtnNextStep' and method 'onClick'");
     target.mBtnNextStep = Utils.castView(view, R.id.btn_next_step, "field 'mBtnNextStep'", Button.class);
-    viewBtnNextStep = view;
+    view2131689636 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
   }
@@ -70,9 +70,9 @@ public class RegisterPasswordActivity_ViewBinding implements Unbinder {
     target.mBtnNextStep = null;
 
     // Clearing the listeners stops the buttons from holding the activity after unbind.
-    viewBtnMessageCode.setOnClickListener(null);
-    viewBtnMessageCode = null;
-    viewBtnNextStep.setOnClickListener(null);
-    viewBtnNextStep = null;
+    view2131689705.setOnClickListener(null);
+    view2131689705 = null;
+    view2131689636.setOnClickListener(null);
+    view2131689636 = null;
   }
 }

@@ -22,11 +22,11 @@ public class RegisterPhoneActivity_ViewBinding implements Unbinder {
   /**
    * All three clickable views are kept so unbind can detach their listeners.
    */
-  private View viewBtnNextStep;
+  private View view2131689636;
 
-  private View viewServiceAgreement;
+  private View view2131689707;
 
-  private View viewRisksDisclosure;
+  private View view2131689708;
 
   @UiThread
   public RegisterPhoneActivity_ViewBinding(final RegisterPhoneActivity target, View source) {
@@ -36,28 +36,28 @@ public class RegisterPhoneActivity_ViewBinding implements Unbinder {
     target.mXetPhone = Utils.findRequiredViewAsType(source, R.id.xet_phone, "field 'mXetPhone'", XEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_next_step, "field 'mBtnNextStep' and method 'onClick'");
     target.mBtnNextStep = Utils.castView(view, R.id.btn_next_step, "field 'mBtnNextStep'", Button.class);
-    viewBtnNextStep = view;
+    view2131689636 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     // The two links are bound for clicks only and have no field on the activity.
     view = Utils.findRequiredView(source, R.id.tv_service_agreement, "method 'onClick'");
-    viewServiceAgreement = view;
+    view2131689707 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_risks_disclosure, "method 'onClick'");
-    viewRisksDisclosure = view;
+    view2131689708 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
   }
@@ -74,11 +74,11 @@ public class RegisterPhoneActivity_ViewBinding implements Unbinder {
     target.mBtnNextStep = null;
 
     // Clearing the listeners stops the views from holding the activity after unbind.
-    viewBtnNextStep.setOnClickListener(null);
-    viewBtnNextStep = null;
-    viewServiceAgreement.setOnClickListener(null);
-    viewServiceAgreement = null;
-    viewRisksDisclosure.setOnClickListener(null);
-    viewRisksDisclosure = null;
+    view2131689636.setOnClickListener(null);
+    view2131689636 = null;
+    view2131689707.setOnClickListener(null);
+    view2131689707 = null;
+    view2131689708.setOnClickListener(null);
+    view2131689708 = null;
   }
 }

@@ -3,5 +3,5 @@ package com.zalredor.leyu.ui.login.model;
 import com.zalredor.leyu.base.mvp.MvpContract;
 import com.zalredor.leyu.ui.login.contract.RequestCodeContract;
 
-public class RequestCodeModelImpl extends MvpContract implements RequestCodeContract.RequestCodeModel {
+public class StateModel extends MvpContract implements RequestCodeContract.RequestCodeModel {
 }
