@@ -27,7 +27,7 @@ import com.zalredor.leyu.ui.register.view.activity.RegisterPhoneActivity;
 import com.zalredor.leyu.util.AppInfoUtils;
 import com.zalredor.leyu.util.DeviceUtils;
 import com.zalredor.leyu.util.LogUtils;
-import com.zalredor.leyu.util.PhoneUtils2;
+import com.zalredor.leyu.util.PhoneUtils;
 import com.zalredor.leyu.util.ToastUtils;
 import com.zalredor.leyu.util.UrlRouter;
 import com.zalredor.leyu.widget.BoxEditText;
@@ -72,7 +72,7 @@ public class VerifyCodeLoginFragment extends BaseFragment implements AccountLogi
     }
 
     private boolean isPhoneValid(String phone) {
-        if (!PhoneUtils2.isMobileNumber(phone)) {
+        if (!PhoneUtils.isMobileNumber(phone)) {
             showMessage("请输入正确的手机号");
             return false;
         } else {
