@@ -23,11 +23,11 @@ public class AppContextUtils {
         return LayoutInflater.from(getContext()).inflate(resourceId,viewGroup,false);
     }
 
-    public static String getString2(int id) {
+    public static String getString(int id) {
         return getContext().getResources().getString(id);
     }
 
-    public static int getColor2(int id) {
+    public static int getColor(int id) {
         return getContext().getResources().getColor(id);
     }
 }

@@ -41,10 +41,10 @@ public class ShareFunc implements IRegisterFunc {
     }
 
     private void initPlatform() {
-        Platform friend = new Platform(R.drawable.icon_share_friend, AppContextUtils.getString2(R.string.share_friend), Wechat.NAME);
-        Platform moment = new Platform(R.drawable.icon_share_moment, AppContextUtils.getString2(R.string.share_moment), WechatMoments.NAME);
-        Platform weibo = new Platform(R.drawable.icon_share_weibo, AppContextUtils.getString2(R.string.share_weibo), SinaWeibo.NAME);
-        Platform qrcode = new Platform(R.drawable.icon_share_qrcode, AppContextUtils.getString2(R.string.share_qrcode), QR_CODE);
+        Platform friend = new Platform(R.drawable.icon_share_friend, AppContextUtils.getString(R.string.share_friend), Wechat.NAME);
+        Platform moment = new Platform(R.drawable.icon_share_moment, AppContextUtils.getString(R.string.share_moment), WechatMoments.NAME);
+        Platform weibo = new Platform(R.drawable.icon_share_weibo, AppContextUtils.getString(R.string.share_weibo), SinaWeibo.NAME);
+        Platform qrcode = new Platform(R.drawable.icon_share_qrcode, AppContextUtils.getString(R.string.share_qrcode), QR_CODE);
         mPlatformMap.put(Wechat.NAME, friend);
         mPlatformMap.put(WechatMoments.NAME, moment);
         mPlatformMap.put(SinaWeibo.NAME, weibo);
@@ -76,10 +76,10 @@ public class ShareFunc implements IRegisterFunc {
         final ShareBottomDialog dialog = new ShareBottomDialog(mContext);
         dialog.setCancelable(true);
         if (shareMeta.platform == null || shareMeta.platform.size() == 0) {
-            dialog.addItem(R.drawable.icon_share_friend, AppContextUtils.getString2(R.string.share_friend), Wechat.NAME, 0);
-            dialog.addItem(R.drawable.icon_share_moment, AppContextUtils.getString2(R.string.share_moment), WechatMoments.NAME, 0);
-            dialog.addItem(R.drawable.icon_share_weibo, AppContextUtils.getString2(R.string.share_weibo), SinaWeibo.NAME, 0);
-            dialog.addItem(R.drawable.icon_share_qrcode, AppContextUtils.getString2(R.string.share_qrcode), QR_CODE, 0);
+            dialog.addItem(R.drawable.icon_share_friend, AppContextUtils.getString(R.string.share_friend), Wechat.NAME, 0);
+            dialog.addItem(R.drawable.icon_share_moment, AppContextUtils.getString(R.string.share_moment), WechatMoments.NAME, 0);
+            dialog.addItem(R.drawable.icon_share_weibo, AppContextUtils.getString(R.string.share_weibo), SinaWeibo.NAME, 0);
+            dialog.addItem(R.drawable.icon_share_qrcode, AppContextUtils.getString(R.string.share_qrcode), QR_CODE, 0);
         } else if (shareMeta.platform != null && shareMeta.platform.size() > 1) {
             for (int i = 0; i < shareMeta.platform.size(); i++) {
                 Platform platform = mPlatformMap.get(shareMeta.platform.get(i)); //从哈希表中取出实例

@@ -29,10 +29,10 @@ public class AssetsDetailInnerItem extends ItemHolder {
         // amount must be non-null. The sign is read from the text, not parsed, so "-5.00" is shown
         // unchanged in color_F92121.
         if (detailResp.amount.startsWith("-")) {
-            mTvAssetsDetailMoney.setTextColor(AppContextUtils.getColor2(R.color.color_F92121));
+            mTvAssetsDetailMoney.setTextColor(AppContextUtils.getColor(R.color.color_F92121));
             mTvAssetsDetailMoney.setText(detailResp.amount);
         } else {
-            mTvAssetsDetailMoney.setTextColor(AppContextUtils.getColor2(R.color.color_80d136));
+            mTvAssetsDetailMoney.setTextColor(AppContextUtils.getColor(R.color.color_80d136));
             // Any other text gets a "+" prefix, so "5.00" shows as "+5.00" and "0" as "+0".
             mTvAssetsDetailMoney.setText(String.format("+%s", detailResp.amount));
         }

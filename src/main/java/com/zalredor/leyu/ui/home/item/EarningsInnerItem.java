@@ -75,10 +75,10 @@ public class EarningsInnerItem extends ItemHolder {
         // show their text unchanged in color_999999.
         if (MoneyUtils.toDouble(detailResp.amount) > 0) {
             mTvEarningsMoney.setText(String.format("+%s", detailResp.amount));
-            mTvEarningsMoney.setTextColor(AppContextUtils.getColor2(R.color.color_80d136));
+            mTvEarningsMoney.setTextColor(AppContextUtils.getColor(R.color.color_80d136));
         } else {
             mTvEarningsMoney.setText(detailResp.amount);
-            mTvEarningsMoney.setTextColor(AppContextUtils.getColor2(R.color.color_999999));
+            mTvEarningsMoney.setTextColor(AppContextUtils.getColor(R.color.color_999999));
         }
         details = detailResp.detail;
 

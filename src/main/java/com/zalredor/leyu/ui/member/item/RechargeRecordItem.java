@@ -28,18 +28,18 @@ public class RechargeRecordItem extends ItemHolder {
         // Matching is exact and case-sensitive.
         switch (dataResp.txStatus) {
             case "success":
-                mTvRechargeStatus.setTextColor(AppContextUtils.getColor2(R.color.color_999999));
+                mTvRechargeStatus.setTextColor(AppContextUtils.getColor(R.color.color_999999));
                 mTvRechargeStatus.setText(dataResp.getRechargeStatus());
                 break;
             case "fail":
-                mTvRechargeStatus.setTextColor(AppContextUtils.getColor2(R.color.color_F92121));
+                mTvRechargeStatus.setTextColor(AppContextUtils.getColor(R.color.color_F92121));
                 mTvRechargeStatus.setText(dataResp.getRechargeStatus());
                 break;
             // "pending" and any unrecognised status share one colour. Only the colour varies; the
             // text always comes from getRechargeStatus().
             case "pending":
             default:
-                mTvRechargeStatus.setTextColor(AppContextUtils.getColor2(R.color.color_80d136));
+                mTvRechargeStatus.setTextColor(AppContextUtils.getColor(R.color.color_80d136));
                 mTvRechargeStatus.setText(dataResp.getRechargeStatus());
                 break;
         }

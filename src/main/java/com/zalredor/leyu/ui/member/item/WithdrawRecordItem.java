@@ -27,18 +27,18 @@ public class WithdrawRecordItem extends ItemHolder {
         // Matching is exact and case-sensitive.
         switch (dataResp.txStatus) {
             case "success":
-                mTvWithdrawStatus.setTextColor(AppContextUtils.getColor2(R.color.color_999999));
+                mTvWithdrawStatus.setTextColor(AppContextUtils.getColor(R.color.color_999999));
                 mTvWithdrawStatus.setText(dataResp.getWithdrawStatus());
                 break;
             case "fail":
-                mTvWithdrawStatus.setTextColor(AppContextUtils.getColor2(R.color.color_F92121));
+                mTvWithdrawStatus.setTextColor(AppContextUtils.getColor(R.color.color_F92121));
                 mTvWithdrawStatus.setText(dataResp.getWithdrawStatus());
                 break;
             // "pending" and any unrecognised status share one colour. Only the colour varies; the
             // text always comes from getWithdrawStatus().
             case "pending":
             default:
-                mTvWithdrawStatus.setTextColor(AppContextUtils.getColor2(R.color.color_80d136));
+                mTvWithdrawStatus.setTextColor(AppContextUtils.getColor(R.color.color_80d136));
                 mTvWithdrawStatus.setText(dataResp.getWithdrawStatus());
                 break;
         }

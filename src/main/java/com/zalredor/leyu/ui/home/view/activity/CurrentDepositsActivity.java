@@ -263,7 +263,7 @@ public class CurrentDepositsActivity extends BaseActivity implements CurrentDeta
             double yesterdayCurrentProfit = MoneyUtils.toDouble(dataResp.yesterdayCurrentProfit);
             // The two parts of yesterday's profit are summed before formatting. For example, 1.20
             // + 0.35 becomes 1.55 under a two-decimal pattern.
-            String yesterdayProfit = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), yesterdayBalanceProfit + yesterdayCurrentProfit);
+            String yesterdayProfit = String.format(AppContextUtils.getString(R.string.keep_decimal_places), yesterdayBalanceProfit + yesterdayCurrentProfit);
             if (!TextUtils.isEmpty(yesterdayProfit)) {
                 mTvYesterdayInterest.setText(yesterdayProfit);
             } else {
@@ -279,7 +279,7 @@ public class CurrentDepositsActivity extends BaseActivity implements CurrentDeta
             //总金额
             double curentBalance = MoneyUtils.toDouble(dataResp.currentBalance);
             double balance = MoneyUtils.toDouble(dataResp.balance);
-            String totalBalance = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), curentBalance + balance);
+            String totalBalance = String.format(AppContextUtils.getString(R.string.keep_decimal_places), curentBalance + balance);
 
             if (!TextUtils.isEmpty(totalBalance)) {
                 mTvTotalBalance.setText(totalBalance);

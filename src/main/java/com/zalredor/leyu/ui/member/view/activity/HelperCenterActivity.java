@@ -35,7 +35,7 @@ public class HelperCenterActivity extends BaseWebViewActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Adds a right-hand text action that opens the feedback screen.
-        setRightText("去反馈", AppContextUtils.getColor2(R.color.color_37A4DC), new View.OnClickListener() {
+        setRightText("去反馈", AppContextUtils.getColor(R.color.color_37A4DC), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserFeedbackActivity.launch(HelperCenterActivity.this);

@@ -94,7 +94,7 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePasswo
 
     @Override
     public void onPasswordUpdated() {
-        showMessage(AppContextUtils.getString2(R.string.update_pwd_success));
+        showMessage(AppContextUtils.getString(R.string.update_pwd_success));
         // Starts MainActivity first, then asks AppManager to finish its activities, so this screen
         // is not left to return to.
         MainActivity.launch(this, 0);
@@ -156,7 +156,7 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePasswo
                 String repeatNewPwd = mXetRepeatNewPassword.getNonSeparatorText();
                 // The mismatch check happens locally, before any loading dialog or request.
                 if (!newPwd.equals(repeatNewPwd)) {
-                    showMessage(AppContextUtils.getString2(R.string.update_pwd_repeat_error));
+                    showMessage(AppContextUtils.getString(R.string.update_pwd_repeat_error));
                     return;
                 }
                 // Both passwords go through PasswordEncryptor before being passed on. The image

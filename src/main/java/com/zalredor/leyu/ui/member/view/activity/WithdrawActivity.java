@@ -124,11 +124,11 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
         // A positive free count defaults the page to fast. Otherwise it defaults to general.
         if (withdrawInfo.spareFreeDrawNum > 0) {//有几次免手续费的机会
             withdrawWay = 1;//设置为快速到账
-            mTvWithdrawWay.setText(String.format(AppContextUtils.getString2(R.string.withdraw_way_quick), withdrawInfo.spareFreeDrawNum));
+            mTvWithdrawWay.setText(String.format(AppContextUtils.getString(R.string.withdraw_way_quick), withdrawInfo.spareFreeDrawNum));
             mXetWithdrawMoney.setHintText(String.format(getString(R.string.withdraw_free_fee_times), String.valueOf(withdrawInfo.spareFreeDrawNum)));
         } else {//无免手续费的机会
             withdrawWay = 0;
-            mTvWithdrawWay.setText(AppContextUtils.getString2(R.string.withdraw_way_common));
+            mTvWithdrawWay.setText(AppContextUtils.getString(R.string.withdraw_way_common));
             mXetWithdrawMoney.setHintText(getString(R.string.withdraw_service_charge));
         }
         // Runs after withdrawWay is set, so the fee and date match the default way just chosen.
@@ -345,9 +345,9 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
             showWithdrawWayDialog(0, "0");
         } else {
             if (withdrawResult == 1) {//快速提现
-                mTvWithdrawWay.setText(String.format(AppContextUtils.getString2(R.string.withdraw_way_quick), withdrawInfo.spareFreeDrawNum));
+                mTvWithdrawWay.setText(String.format(AppContextUtils.getString(R.string.withdraw_way_quick), withdrawInfo.spareFreeDrawNum));
             } else {
-                mTvWithdrawWay.setText(AppContextUtils.getString2(R.string.withdraw_way_common));
+                mTvWithdrawWay.setText(AppContextUtils.getString(R.string.withdraw_way_common));
             }
             updateAccountingDate(withdrawResult);
             refreshWithdrawTips(withdrawInfo);
@@ -360,10 +360,10 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
     private void updateAccountingDate(int withdrawWay) {
         if (withdrawWay == 1) {//快速提现
             mTvAccountingDate.setText(withdrawInfo.qucik);
-            mTvAccountingDate.setTextColor(AppContextUtils.getColor2(R.color.color_F92121));
+            mTvAccountingDate.setTextColor(AppContextUtils.getColor(R.color.color_F92121));
         } else {//常规提现
             mTvAccountingDate.setText(withdrawInfo.normal);
-            mTvAccountingDate.setTextColor(AppContextUtils.getColor2(R.color.color_999999));
+            mTvAccountingDate.setTextColor(AppContextUtils.getColor(R.color.color_999999));
         }
 
     }

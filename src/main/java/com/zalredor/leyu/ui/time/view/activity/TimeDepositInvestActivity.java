@@ -188,13 +188,13 @@ public class TimeDepositInvestActivity extends BaseActivity
             mLlExtraMoney.setVisibility(View.VISIBLE);
             couponId = response.data.coupon.id;
             couponAmount = MoneyUtils.toDouble(response.data.coupon.amount);
-            String currencyAmount = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), couponAmount);
+            String currencyAmount = String.format(AppContextUtils.getString(R.string.keep_decimal_places), couponAmount);
             mTvInvestAccount.setText("-¥" + currencyAmount);
             mTvConpunCount.setText("已选1张");
             // Payable total is the typed amount minus the coupon, e.g. 1000 − 20 = 980, formatted
             // with keep_decimal_places.
             double extraMoney = MoneyUtils.toDouble(amountEditText.getText().toString().trim()) - couponAmount;
-            currencyAmount = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), extraMoney);
+            currencyAmount = String.format(AppContextUtils.getString(R.string.keep_decimal_places), extraMoney);
             mTvExtraMoney.setText(currencyAmount);
         }
     }
@@ -514,10 +514,10 @@ public class TimeDepositInvestActivity extends BaseActivity
             double amount = MoneyUtils.toDouble(data.getStringExtra("amount"));
             couponAmount = amount;
             mTvConpunCount.setText("已选1张");
-            String currencyAmount = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), amount);
+            String currencyAmount = String.format(AppContextUtils.getString(R.string.keep_decimal_places), amount);
             mTvInvestAccount.setText("-¥ " + currencyAmount);
             double extraAccount = MoneyUtils.toDouble(amountEditText.getText().toString().trim()) - amount;
-            currencyAmount = String.format(AppContextUtils.getString2(R.string.keep_decimal_places), extraAccount);
+            currencyAmount = String.format(AppContextUtils.getString(R.string.keep_decimal_places), extraAccount);
             mTvExtraMoney.setText(currencyAmount);
         }
         // Result code 1 means the coupon was removed. The special id keeps showInvest from

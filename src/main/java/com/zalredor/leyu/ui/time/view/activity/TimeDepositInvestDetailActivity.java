@@ -149,14 +149,14 @@ public class TimeDepositInvestDetailActivity extends BaseActivity implements Tim
         // Expected return is principle plus interest. For example "1000" and "12.5" give 1012.5,
         // which the keep_decimal_places pattern then formats.
         double interest = MoneyUtils.toDouble(data.interest);
-        String money = String.format(AppContextUtils.getString2(R.string.keep_decimal_places) ,
+        String money = String.format(AppContextUtils.getString(R.string.keep_decimal_places) ,
                 interest + principle);
         mTvExpectedReceive.setText("预期回款￥" + money + "至余额");
 
         // Payment is principle minus the coupon. For example 1000 - 20 gives 980. The coupon is
         // not taken off the expected return above.
         double couponAmount = MoneyUtils.toDouble(data.couponAmount);
-        String str = String.format(AppContextUtils.getString2(R.string.keep_decimal_places) ,
+        String str = String.format(AppContextUtils.getString(R.string.keep_decimal_places) ,
                 principle - couponAmount);
         mTvTimePayment.setText("支付金额￥" + str + "，");
 
