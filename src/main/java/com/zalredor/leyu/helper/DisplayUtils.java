@@ -29,7 +29,7 @@ public class DisplayUtils {
     /**
      * @return The default display's DisplayMetrics
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         // Uses the application context, so the window of the passed activity is not consulted.
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE))
@@ -43,7 +43,7 @@ public class DisplayUtils {
     public static float getDensity(Context context) {
         // 0 means not cached yet. The first density read is kept for all later calls.
         if (cachedDensity == 0f)
-            cachedDensity = getDisplayMetrics2(context).density;
+            cachedDensity = getDisplayMetrics(context).density;
         return cachedDensity;
     }
 
@@ -51,14 +51,14 @@ public class DisplayUtils {
      * @return The device's current screen width.
      */
     public static int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 
     /**
      * @return The device's current screen height.
      */
     public static int getScreenHeight(Context context) {
-        return getDisplayMetrics2(context).heightPixels;
+        return getDisplayMetrics(context).heightPixels;
     }
 
     public static int[] getScreenSize(Context context) {
