@@ -146,7 +146,7 @@ public abstract class BaseListActivity<P extends BasePresenter> extends BaseMvpA
      * If this returns more than 1, createHolder must be overridden, because getView calls
      * getItemLayout on its result.
      */
-    protected int getViewTypeCount2() {
+    protected int getItemTypeCount() {
         return 1;
     }
 
@@ -296,7 +296,7 @@ public abstract class BaseListActivity<P extends BasePresenter> extends BaseMvpA
 
         @Override
         public int getViewTypeCount() {
-            return getViewTypeCount2();
+            return getItemTypeCount();
         }
 
         @Override

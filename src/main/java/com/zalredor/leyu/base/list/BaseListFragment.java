@@ -125,7 +125,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
      * If this returns more than 1, createHolder must be overridden, because its default returns
      * null.
      */
-    protected int getViewTypeCount3() {
+    protected int getItemTypeCount() {
         return 1;
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
 
         @Override
         public int getViewTypeCount() {
-            return BaseListFragment.this.getViewTypeCount3();
+            return BaseListFragment.this.getItemTypeCount();
         }
 
         @Override

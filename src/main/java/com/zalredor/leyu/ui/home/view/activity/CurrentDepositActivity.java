@@ -82,7 +82,7 @@ public class CurrentDepositActivity extends BaseListActivity implements View.OnC
     }
 
     @Override
-    protected int getViewTypeCount2() {
+    protected int getItemTypeCount() {
         return 2;
     }
 

@@ -44,7 +44,7 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
     }
 
     @Override
-    protected int getViewTypeCount2() {
+    protected int getItemTypeCount() {
         return 2;
     }
 

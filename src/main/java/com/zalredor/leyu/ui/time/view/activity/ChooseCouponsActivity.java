@@ -190,7 +190,7 @@ public class ChooseCouponsActivity extends BaseListActivity implements View.OnCl
     }
 
     @Override
-    protected int getViewTypeCount2() {
+    protected int getItemTypeCount() {
         return 3;
     }
     protected ChooseCouponsPresenter createPresenter() {
