@@ -187,8 +187,8 @@ public abstract class BaseListActivity<P extends BasePresenter> extends BaseMvpA
 
     @Override
     protected void init(Bundle savedInstanceState, View rootView) {
-        LinearLayout tops = (LinearLayout) rootView.findViewById(R.id.ll_top);
-        LinearLayout bottoms = (LinearLayout) rootView.findViewById(R.id.ll_bottom);
+        LinearLayout tops = rootView.findViewById(R.id.ll_top);
+        LinearLayout bottoms = rootView.findViewById(R.id.ll_bottom);
         if(getTopLayoutId()!=0)
             tops.addView(AppContextUtils.inflateLayout(getTopLayoutId()),0);
         if(getBottomLayoutId()!=0){
@@ -202,8 +202,8 @@ public abstract class BaseListActivity<P extends BasePresenter> extends BaseMvpA
 
         // Header and footer views are added before setAdapter, which older ListView versions
         // require.
-        ListView listView = (ListView) rootView.findViewById(R.id.list_view);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        ListView listView = rootView.findViewById(R.id.list_view);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
 

@@ -159,15 +159,15 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
 
     @Override
     protected void init(Bundle savedInstanceState, View rootView) {
-        LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.ll_root);
+        LinearLayout ll = rootView.findViewById(R.id.ll_root);
         // A top view is placed first in ll_root, above the refresh layout.
         if (this.getTopLayoutId() != 0) {
             View top = AppContextUtils.inflateLayout(this.getTopLayoutId());
             this.initTop(top);
             ll.addView(top, 0);
         }
-        ListView listView1 = (ListView) rootView.findViewById(R.id.list_view);
-        this.refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        ListView listView1 = rootView.findViewById(R.id.list_view);
+        this.refreshLayout = rootView.findViewById(R.id.refresh_layout);
         listView1.setOnItemClickListener(this);
         listView1.setOnItemLongClickListener(this);
         this.setupRefresh();

@@ -79,9 +79,9 @@ public abstract class BaseActivity<P extends IPresenter> extends com.zalredor.le
     }
 
     protected void onTitleLayoutInit(View titleLayout) {
-        mLeftIcon = (ImageView) titleLayout.findViewById(R.id.iv_left_icon);
-        mTvRightText = (TextView) titleLayout.findViewById(R.id.tv_right_text);
-        mIvRightIcon = (ImageView) titleLayout.findViewById(R.id.iv_right_icon);
+        mLeftIcon = titleLayout.findViewById(R.id.iv_left_icon);
+        mTvRightText = titleLayout.findViewById(R.id.tv_right_text);
+        mIvRightIcon = titleLayout.findViewById(R.id.iv_right_icon);
         mPartLine = titleLayout.findViewById(R.id.view_title_divide);
         String title = getTitleText();
         if (title != null) {
