@@ -166,25 +166,25 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
             this.initTop(top);
             ll.addView(top, 0);
         }
-        ListView listView1 = rootView.findViewById(R.id.list_view);
+        ListView listView = rootView.findViewById(R.id.list_view);
         this.refreshLayout = rootView.findViewById(R.id.refresh_layout);
-        listView1.setOnItemClickListener(this);
-        listView1.setOnItemLongClickListener(this);
+        listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
         this.setupRefresh();
         if (this.getHeaderLayoutId() != 0) {
             View header = AppContextUtils.inflateLayout(this.getHeaderLayoutId());
             this.initHeader(header);
-            listView1.addHeaderView(header);
+            listView.addHeaderView(header);
         }
         if (this.getFooterLayoutId() != 0) {
             View footer = AppContextUtils.inflateLayout(this.getFooterLayoutId());
             this.initFooter(footer);
-            listView1.addFooterView(footer);
+            listView.addFooterView(footer);
         }
 
         // Created before initData, so initData can already call setData.
         this.adapter = new FragmentListAdapter();
-        listView1.setAdapter(this.adapter);
+        listView.setAdapter(this.adapter);
         this.initData(savedInstanceState);
     }
 
