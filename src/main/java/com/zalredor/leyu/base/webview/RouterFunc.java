@@ -18,7 +18,7 @@ public class RouterFunc implements IRegisterFunc {   //功能：注册路由
 
     private static final int CODE_NEED_LOGIN = 1;   //请求码
 
-    public static final int KEY_CONST = 1000;   //常量
+    public static final int PENDING_ROUTE_KEY = 1000;   //常量
 
     private final Activity mContext;
 
@@ -45,7 +45,7 @@ public class RouterFunc implements IRegisterFunc {   //功能：注册路由
      */
     public void checkState() {
         if (mActionMap.size() != 0) {
-            RouteMeta routeMeta = mActionMap.get(KEY_CONST);
+            RouteMeta routeMeta = mActionMap.get(PENDING_ROUTE_KEY);
             if (routeMeta.isLogin && !AccountManager.isLoggedIn()) {
                 mActionMap.clear();
             } else if (routeMeta.isOpenAccount && !AppSession.getInstance().isOpenAccount) {
@@ -53,7 +53,7 @@ public class RouterFunc implements IRegisterFunc {   //功能：注册路由
             } else {
                 UrlRouter.routeUrl(mContext, routeMeta.uri);
                 mActionMap.clear();
-                CallBackFunction callBack = mActivityResultHashMap.remove(KEY_CONST);
+                CallBackFunction callBack = mActivityResultHashMap.remove(PENDING_ROUTE_KEY);
                 if (callBack != null) {
                     callBack.onCallBack("success");
                 }
@@ -65,9 +65,9 @@ public class RouterFunc implements IRegisterFunc {   //功能：注册路由
     public void execute(String data, CallBackFunction callBack) {
         RouteMeta routeMeta = JsonUtils.fromJson(data, RouteMeta.class);
         if (routeMeta != null) {
-            mActionMap.put(KEY_CONST, routeMeta);
+            mActionMap.put(PENDING_ROUTE_KEY, routeMeta);
             if (routeMeta.isLogin && !AccountManager.isLoggedIn()) {  //未登陆
-                mActivityResultHashMap.put(KEY_CONST, callBack);
+                mActivityResultHashMap.put(PENDING_ROUTE_KEY, callBack);
                 toLogin(routeMeta.uri);
             } else if (!routeMeta.isOpenAccount || AccountManager.requireOpenAccount(mIView, mContext, routeMeta.uri)) {
                 UrlRouter.routeUrl(mContext, routeMeta.uri);
