@@ -43,6 +43,6 @@ public class SmartWebChromeClient extends WebChromeClient {
     }
 
     public interface OnReceivedTitleListener {
-        void onReceivedTitle(WebView title, String des);
+        void onReceivedTitle(WebView view, String title);
     }
 }
