@@ -41,14 +41,14 @@ public abstract class SmartWebViewClient extends BridgeWebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        if (onHeaders(s) != null) {
-            if (s.startsWith(HTTP_SCHEMA) || s.startsWith(HTTPS_SCHEMA)) {
-                webView.loadUrl(s, onHeaders(s));
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (onHeaders(url) != null) {
+            if (url.startsWith(HTTP_SCHEMA) || url.startsWith(HTTPS_SCHEMA)) {
+                webView.loadUrl(url, onHeaders(url));
                 return true;
             }
         }
-        return super.shouldOverrideUrlLoading(webView, s);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 
     public void syncCookie(Context context) {
