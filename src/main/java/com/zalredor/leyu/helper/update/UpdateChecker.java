@@ -30,7 +30,7 @@ public class UpdateChecker {
         return instance;
     }
 
-    public void checkUpdate(IView iView, final boolean force) {
+    public void checkUpdate(IView iView, final boolean isService) {
         // 取出后清空静态引用，页面销毁后不再被持有
         final Activity activity = UpdateChecker.activity;
         UpdateChecker.activity = null;
@@ -44,7 +44,7 @@ public class UpdateChecker {
 
                     public void handleVersion(UpdateVersionResp data) {
                         UpdateVersion updateVersion = new UpdateVersion(activity);
-                        updateVersion.checkUpdate(data,force);
+                        updateVersion.checkUpdate(data,isService);
                     }
 
                     @Override
