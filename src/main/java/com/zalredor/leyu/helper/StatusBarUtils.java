@@ -216,7 +216,7 @@ public class StatusBarUtils {
     private static boolean setAndroidStatusBarDarkMode(Window window, boolean darkmode) {
         // Clearing passes a fixed value in place of the light-status-bar flag. Layout flags
         // already on the window are kept either way.
-        int vis = darkmode ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0x00000100;
+        int vis = darkmode ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         int flags = addLightStatusBarFlags(window, vis);
         window.getDecorView().setSystemUiVisibility(flags);
         return true;
