@@ -91,12 +91,12 @@ public class StatusBarUtils {
                 Class layoutParams = Class.forName("android.view.MiuiWindowManager" + "$" + "LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 if (enable) {
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//设置黑色字体
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);//设置黑色字体
                 } else {
                     // The mask still names the flag, so a value of 0 clears just that bit.
-                    extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                    setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
             } catch (Exception e) {
                 result = false;
@@ -130,27 +130,27 @@ public class StatusBarUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }
-        boolean latest = false;
+        boolean result = false;
         // Probe order is setMiuiStatusBarDarkMode for the listed versions, then
         // setMeizuStatusBarDarkMode, then the API 23 light-status-bar flag.
         if (isCustomRom()) {
             if (setMiuiStatusBarDarkMode(activity.getWindow(), true)) {
-                latest = true;
+                result = true;
                 darkModeType = 1; //Miui
             }
         }
-        if (!latest) {
+        if (!result) {
             if (setMeizuStatusBarDarkMode(activity.getWindow(), true)) {
-                latest = true;
+                result = true;
                 darkModeType = 2;
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The result is not checked because this call always returns true.
                 setAndroidStatusBarDarkMode(activity.getWindow(), true);
-                latest = true;
+                result = true;
                 darkModeType = 3;
             }
         }
-        return latest;
+        return result;
     }
 
     /**
