@@ -16,7 +16,6 @@ public class PasswordEncryptor {
         // The current time is passed to the cipher. The result is Base64-encoded twice without
         // line wraps. A null password throws.
         long time = System.currentTimeMillis();
-        String encryptPassword = Base64.encodeToString(Base64.encodeToString(AESCryptor.crypt(password.getBytes(), time, 0), Base64.NO_WRAP).getBytes(), Base64.NO_WRAP);
-        return encryptPassword;
+        return Base64.encodeToString(Base64.encodeToString(AESCryptor.crypt(password.getBytes(), time, 0), Base64.NO_WRAP).getBytes(), Base64.NO_WRAP);
     }
 }
