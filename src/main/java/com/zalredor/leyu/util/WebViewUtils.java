@@ -10,10 +10,9 @@ public class WebViewUtils {
 
     // 添加自定义的UserAgent
     public static String getUserAgent(WebView webView){
-        String ua = webView.getSettings().getUserAgentString()
+        return webView.getSettings().getUserAgentString()
                 + "versioncode=" + AppInfoUtils.getVersionCode(webView.getContext())
                  + "/LyAndroid/" + AppInfoUtils.getVersionName(webView.getContext());
-        return ua;
     }
 
     // 清理Cookie
