@@ -85,7 +85,7 @@ public class RetrofitClient {
     private static OkHttpClient.Builder newClientBuilder() {
         // Application interceptors run in the order added, so the logging interceptor sees the
         // request after it has been signed.
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addNetworkInterceptor(cacheInterceptor)
                 .addInterceptor(signInterceptor)
                 .addInterceptor(loggingInterceptor)
@@ -93,6 +93,5 @@ public class RetrofitClient {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true);
-        return clientBuilder;
     }
 }
