@@ -120,8 +120,7 @@ public abstract class ErrorHandleSubscriber<T extends ResponseData> implements O
                 // string() consumes the error body, so it can be read only once.
                 String json = body.string();
                 Gson gson = new Gson();
-                ResponseData responseData = gson.fromJson(json, ResponseData.class);
-                return responseData;
+                return gson.fromJson(json, ResponseData.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
