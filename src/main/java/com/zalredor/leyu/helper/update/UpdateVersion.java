@@ -211,7 +211,6 @@ public class UpdateVersion {
     private PendingIntent createInstallIntent() {
         File file = new File(apkPath);
         if (!file.exists()) return null;
-        PendingIntent pendingIntent;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -221,9 +220,8 @@ public class UpdateVersion {
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
-        pendingIntent = PendingIntent.getActivity(activity, 0, intent,
+        return PendingIntent.getActivity(activity, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT);
-        return pendingIntent;
     }
 
     private void dispatchUpdateType() {
