@@ -36,9 +36,9 @@ public class CacheControlInterceptor implements Interceptor{
                     .build();
         } else {
             // 离线时缓存最长保留28天
-            int maaStable = 60*60*24*28;
+            int maxStale = 60*60*24*28;
             response = response.newBuilder()
-                    .header("Cache-Control","public, only-if-cached, max-stale="+maaStable)
+                    .header("Cache-Control","public, only-if-cached, max-stale="+maxStale)
                     .removeHeader("Pragma")
                     .build();
         }
