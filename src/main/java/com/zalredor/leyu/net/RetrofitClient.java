@@ -44,12 +44,12 @@ public class RetrofitClient {
      * used against two hosts gives two instances.
      */
     public static synchronized <T> T createService(Class<T> service, String baseUrl) {
-        T newServie = (T) serviceCache.get(service.getName() + baseUrl);
-        if (newServie == null) {
-            newServie = createRetrofit(baseUrl).create(service);
-            serviceCache.put(service.getName() + baseUrl, newServie);
+        T cachedService = (T) serviceCache.get(service.getName() + baseUrl);
+        if (cachedService == null) {
+            cachedService = createRetrofit(baseUrl).create(service);
+            serviceCache.put(service.getName() + baseUrl, cachedService);
         }
-        return newServie;
+        return cachedService;
     }
 
     private static OkHttpClient createHttpClient() {
