@@ -130,9 +130,9 @@ public class SignLogInterceptor implements Interceptor {
      */
     private static String extractCharsetName(Charset charset) {
         String charsetStr = charset.toString();
-        int c1 = charsetStr.indexOf("[");
-        if (c1 != -1) {
-            charsetStr = charsetStr.substring(c1 + 1, charsetStr.length() - 1);
+        int bracketIndex = charsetStr.indexOf("[");
+        if (bracketIndex != -1) {
+            charsetStr = charsetStr.substring(bracketIndex + 1, charsetStr.length() - 1);
         }
         return charsetStr;
     }
