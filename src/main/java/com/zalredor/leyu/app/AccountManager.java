@@ -211,7 +211,7 @@ public class AccountManager {
     }
 
     public static void loadUserInfo(IView baseView) {
-        loadUserInfo(baseView, (IAccountChecker.AccountCallback) null);
+        loadUserInfo(baseView, null);
     }
 
     public static void showResetPasswordPage(IView baseView, final Activity activity) {
