@@ -51,9 +51,9 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
     }
 
     private void openMainActivity(Context context, Bundle bundle) {
-        String appList = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         try {
-            new JSONObject(appList).optString("myKey");
+            new JSONObject(extras).optString("myKey");
         } catch (Exception e) {
             Log.w("JPushNoticeReceiver", "Unexpected: extras is not a valid json", e);
             return;
