@@ -25,7 +25,7 @@ import java.util.List;
  * initData.
  */
 public abstract class BaseListActivity<P extends BasePresenter> extends BaseMvpActivity<P> implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
-    private BaseListActivity<P>.ActivityListAdapter listAdapter;
+    private ActivityListAdapter listAdapter;
     private SmartRefreshLayout refreshLayout;
 
     private void setupRefresh() {
