@@ -265,7 +265,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
