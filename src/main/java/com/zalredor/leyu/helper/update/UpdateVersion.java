@@ -265,7 +265,7 @@ public class UpdateVersion {
         notificationManager.notify(8,
                 notificationBuilder.build());
         try {
-            ProcessBuilder builder = new ProcessBuilder(new String[]{"chmod", "777", apkFile.toString()});
+            ProcessBuilder builder = new ProcessBuilder("chmod", "777", apkFile.toString());
             builder.start();
         } catch (java.io.IOException e) {
             e.printStackTrace();
