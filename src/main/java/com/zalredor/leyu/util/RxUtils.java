@@ -23,7 +23,7 @@ public class RxUtils {
         if(view instanceof LifecycleProvider) {
             return ((LifecycleProvider)view).bindToLifecycle();
         } else {
-            throw new IllegalArgumentException("view isn\'t activity or fragment");
+            throw new IllegalArgumentException("view isn't activity or fragment");
         }
     }
 
