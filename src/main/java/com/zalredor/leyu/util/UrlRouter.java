@@ -55,9 +55,9 @@ public class UrlRouter {
                         Intent intent2 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         componentName = intent2.getComponent();
                         if (null != componentName) {
-                            Class activity = Class.forName(componentName.getClassName());
+                            Class activityClass = Class.forName(componentName.getClassName());
                             Logger.log("router_className: " + componentName.getClassName());
-                            Activity alreadyOpenedActivity = AppManager.getInstance().findActivity(activity);
+                            Activity alreadyOpenedActivity = AppManager.getInstance().findActivity(activityClass);
 
 
                             if (alreadyOpenedActivity != null && !MainActivity.class.equals(alreadyOpenedActivity.getClass()) && !(alreadyOpenedActivity instanceof BaseWebViewActivity)) {
@@ -67,7 +67,7 @@ public class UrlRouter {
                                 intent2.setAction(null);
                                 intent2.setSelector(null);
                                 intent2.setComponent(null);
-                                intent2.setClass(context, activity);
+                                intent2.setClass(context, activityClass);
                                 context.startActivity(intent2);
                             }
                         }
