@@ -52,8 +52,8 @@ public class UrlRouter {
                     if (null != componentName && pckName.contains(componentName.getPackageName())) {
 
 
-                        Intent intent2 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        componentName = intent2.getComponent();
+                        Intent launchIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        componentName = launchIntent.getComponent();
                         if (null != componentName) {
                             Class activityClass = Class.forName(componentName.getClassName());
                             Logger.log("router_className: " + componentName.getClassName());
@@ -64,11 +64,11 @@ public class UrlRouter {
                                 AppManager.getInstance().backToActivity(componentName.getClassName());
 
                             } else {
-                                intent2.setAction(null);
-                                intent2.setSelector(null);
-                                intent2.setComponent(null);
-                                intent2.setClass(context, activityClass);
-                                context.startActivity(intent2);
+                                launchIntent.setAction(null);
+                                launchIntent.setSelector(null);
+                                launchIntent.setComponent(null);
+                                launchIntent.setClass(context, activityClass);
+                                context.startActivity(launchIntent);
                             }
                         }
 
