@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49 push notices: registration at start, messages, an opened notification opens the main screen. */
+/** Push notices: registration at start, messages, an opened notification opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushNoticeReceiverTest {
 

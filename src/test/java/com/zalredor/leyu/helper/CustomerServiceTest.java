@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48 customer service: the chat SDK is started, its skill groups offered, the chat opened. */
+/** Customer service: the chat SDK is started, its skill groups offered, the chat opened. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 forced re-login on 1003/1004, and the messages other outcomes give. */
+/** Forced re-login on 1003/1004, and the messages other outcomes give. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorHandleSubscriberTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 hot patch: the server's newer patch is downloaded and handed to Tinker. */
+/** Hot patch: the server's newer patch is downloaded and handed to Tinker. */
 @RunWith(RobolectricTestRunner.class)
 public class TinkerPatchTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J46 share: the page's share and navShare calls, the share sheet, the QR code dialog, the share service. */
+/** Share: the page's share and navShare calls, the share sheet, the QR code dialog, the share service. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFuncTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 update check: the offer, the download with progress, ApkVerifier, the install intent. */
+/** Update check: the offer, the download with progress, ApkVerifier, the install intent. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
