@@ -37,7 +37,7 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
                     JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                     Iterator<String> it = json.keys();
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
@@ -51,9 +51,9 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
     }
 
     private void openMainActivity(Context context, Bundle bundle) {
-        String appList = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         try {
-            new JSONObject(appList).optString("myKey");
+            new JSONObject(extras).optString("myKey");
         } catch (Exception e) {
             Log.w("JPushNoticeReceiver", "Unexpected: extras is not a valid json", e);
             return;

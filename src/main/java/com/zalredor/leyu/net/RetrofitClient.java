@@ -44,12 +44,12 @@ public class RetrofitClient {
      * used against two hosts gives two instances.
      */
     public static synchronized <T> T createService(Class<T> service, String baseUrl) {
-        T newServie = (T) serviceCache.get(service.getName() + baseUrl);
-        if (newServie == null) {
-            newServie = createRetrofit(baseUrl).create(service);
-            serviceCache.put(service.getName() + baseUrl, newServie);
+        T cachedService = (T) serviceCache.get(service.getName() + baseUrl);
+        if (cachedService == null) {
+            cachedService = createRetrofit(baseUrl).create(service);
+            serviceCache.put(service.getName() + baseUrl, cachedService);
         }
-        return newServie;
+        return cachedService;
     }
 
     private static OkHttpClient createHttpClient() {
@@ -85,7 +85,7 @@ public class RetrofitClient {
     private static OkHttpClient.Builder newClientBuilder() {
         // Application interceptors run in the order added, so the logging interceptor sees the
         // request after it has been signed.
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addNetworkInterceptor(cacheInterceptor)
                 .addInterceptor(signInterceptor)
                 .addInterceptor(loggingInterceptor)
@@ -93,6 +93,5 @@ public class RetrofitClient {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true);
-        return clientBuilder;
     }
 }

@@ -125,7 +125,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
      * If this returns more than 1, createHolder must be overridden, because its default returns
      * null.
      */
-    protected int getViewTypeCount3() {
+    protected int getItemTypeCount() {
         return 1;
     }
 
@@ -159,32 +159,32 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
 
     @Override
     protected void init(Bundle savedInstanceState, View rootView) {
-        LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.ll_root);
+        LinearLayout ll = rootView.findViewById(R.id.ll_root);
         // A top view is placed first in ll_root, above the refresh layout.
         if (this.getTopLayoutId() != 0) {
             View top = AppContextUtils.inflateLayout(this.getTopLayoutId());
             this.initTop(top);
             ll.addView(top, 0);
         }
-        ListView listView1 = (ListView) rootView.findViewById(R.id.list_view);
-        this.refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_layout);
-        listView1.setOnItemClickListener(this);
-        listView1.setOnItemLongClickListener(this);
+        ListView listView = rootView.findViewById(R.id.list_view);
+        this.refreshLayout = rootView.findViewById(R.id.refresh_layout);
+        listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
         this.setupRefresh();
         if (this.getHeaderLayoutId() != 0) {
             View header = AppContextUtils.inflateLayout(this.getHeaderLayoutId());
             this.initHeader(header);
-            listView1.addHeaderView(header);
+            listView.addHeaderView(header);
         }
         if (this.getFooterLayoutId() != 0) {
             View footer = AppContextUtils.inflateLayout(this.getFooterLayoutId());
             this.initFooter(footer);
-            listView1.addFooterView(footer);
+            listView.addFooterView(footer);
         }
 
         // Created before initData, so initData can already call setData.
         this.adapter = new FragmentListAdapter();
-        listView1.setAdapter(this.adapter);
+        listView.setAdapter(this.adapter);
         this.initData(savedInstanceState);
     }
 
@@ -265,7 +265,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -275,7 +275,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseMvpF
 
         @Override
         public int getViewTypeCount() {
-            return BaseListFragment.this.getViewTypeCount3();
+            return BaseListFragment.this.getItemTypeCount();
         }
 
         @Override

@@ -212,7 +212,6 @@ public class UpdateVersion {
     private PendingIntent createInstallIntent() {
         File file = new File(apkPath);
         if (!file.exists()) return null;
-        PendingIntent pendingIntent;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -222,9 +221,8 @@ public class UpdateVersion {
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
-        pendingIntent = PendingIntent.getActivity(activity, 0, intent,
+        return PendingIntent.getActivity(activity, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT);
-        return pendingIntent;
     }
 
     private void dispatchUpdateType() {
@@ -268,7 +266,7 @@ public class UpdateVersion {
         notificationManager.notify(8,
                 notificationBuilder.build());
         try {
-            ProcessBuilder builder = new ProcessBuilder(new String[]{"chmod", "777", apkFile.toString()});
+            ProcessBuilder builder = new ProcessBuilder("chmod", "777", apkFile.toString());
             builder.start();
         } catch (java.io.IOException e) {
             e.printStackTrace();
