@@ -8,14 +8,14 @@ import android.view.View;
  */
 public class GestureHelper {
 
-    public interface UiVisibilityListener {
+    public interface AuthListener {
         /**
          * @param visible 系统栏是否显示
          */
         void onUiVisibilityChanged(boolean visible);
     }
 
-    public static void register(Activity activity, final UiVisibilityListener listener) {
+    public static void register(Activity activity, final AuthListener listener) {
         activity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {

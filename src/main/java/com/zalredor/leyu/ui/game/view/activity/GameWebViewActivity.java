@@ -29,7 +29,7 @@ import com.zalredor.leyu.util.ToastUtils;
 
 import java.util.Map;
 
-public class GameWebViewActivity extends BaseActivity implements GestureHelper.UiVisibilityListener, GameContracts.GameView {
+public class GameWebViewActivity extends BaseActivity implements GestureHelper.AuthListener, GameContracts.GameView {
 
 
     @BindView(R.id.smart_web_view)
