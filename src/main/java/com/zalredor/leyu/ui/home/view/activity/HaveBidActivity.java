@@ -60,7 +60,7 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
 
     @Override
     protected IPresenter getPresenter() {
-        return setupRefresh();
+        return newPresenter();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
 
     }
 
-    protected MemberCurrentDataPresenter setupRefresh() {
+    protected MemberCurrentDataPresenter newPresenter() {
         return new MemberCurrentDataPresenter(this);
     }
 

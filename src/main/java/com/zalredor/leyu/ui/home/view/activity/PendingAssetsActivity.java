@@ -99,9 +99,9 @@ public class PendingAssetsActivity extends BaseListActivity implements TimeDepos
 
     @Override
     protected IPresenter getPresenter() {
-        // This goes through setupRefresh, which is protected, so a subclass can supply a different
+        // This goes through newPresenter, which is protected, so a subclass can supply a different
         // presenter.
-        return setupRefresh();
+        return newPresenter();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PendingAssetsActivity extends BaseListActivity implements TimeDepos
         return new TimeDepositBorrowerItem();
     }
 
-    protected TimeDepositPresenter setupRefresh() {
+    protected TimeDepositPresenter newPresenter() {
         return new TimeDepositPresenter(this);
     }
 

@@ -52,7 +52,7 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
     @Override
     protected void initData(Bundle savedInstanceState) {
         prepared = true;
-        hasAdapter();
+        lazyLoad();
         setRefreshState(3);
     }
 
@@ -61,7 +61,7 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
      * been shown. It is called from both initData and setUserVisibleHint, so either order starts
      * the load.
      */
-    private void hasAdapter() {
+    private void lazyLoad() {
         if (prepared && getUserVisibleHint() && !loaded) {
             page = -1;
             loadPage();
@@ -170,7 +170,7 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
 
     }
 
-    protected AssetsDetailPresenter setupRefresh() {
+    protected AssetsDetailPresenter newPresenter() {
         return new AssetsDetailPresenter(this);
     }
 
@@ -181,7 +181,7 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
 
     @Override
     protected IPresenter getPresenter() {
-        return setupRefresh();
+        return newPresenter();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class AssetsDetailFragment extends BaseListFragment implements AssetsDeta
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        hasAdapter();
+        lazyLoad();
     }
 
     @Override

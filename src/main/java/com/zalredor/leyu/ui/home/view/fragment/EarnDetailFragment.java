@@ -55,7 +55,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
     @Override
     protected void initData(Bundle savedInstanceState) {
         prepared = true;
-        hasAdapter();
+        lazyLoad();
         setRefreshState(1);
     }
 
@@ -63,7 +63,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
      * Loads only after initData has run, while visible, and before any data has been shown. Either
      * call order reaches it.
      */
-    private void hasAdapter() {
+    private void lazyLoad() {
         if (prepared && getUserVisibleHint() && !loaded) {
             page = -1;
             loadPage();
@@ -183,7 +183,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
         }
     }
 
-    protected EarnDetailPresenter setupRefresh() {
+    protected EarnDetailPresenter newPresenter() {
         return new EarnDetailPresenter(this);
     }
 
@@ -194,7 +194,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
 
     @Override
     protected IPresenter getPresenter() {
-        return setupRefresh();
+        return newPresenter();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class EarnDetailFragment extends BaseListFragment implements EarnDetailCo
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        hasAdapter();
+        lazyLoad();
     }
 
     @Override
