@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J42 about and version. */
+/** About and version. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutOurActivityTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 bind bank card. */
+/** Bind bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class BindBankCardActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J39 coupons, three tabs. */
+/** Coupons, three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsActivityTest {
 

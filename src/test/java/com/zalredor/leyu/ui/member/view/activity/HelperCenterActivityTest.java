@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J43 help centre to feedback. */
+/** Help centre to feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperCenterActivityTest {
 

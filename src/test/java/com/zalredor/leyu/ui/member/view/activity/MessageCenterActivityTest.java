@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 message centre. */
+/** Message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J34 my card and unbind with SMS. */
+/** My card and unbind with SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBankCardActivityTest {
 

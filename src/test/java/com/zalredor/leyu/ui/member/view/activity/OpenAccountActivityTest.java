@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 open escrow account, then bind card. */
+/** Open escrow account, then bind card. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountActivityTest {
 

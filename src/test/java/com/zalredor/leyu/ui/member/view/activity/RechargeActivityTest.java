@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 recharge. */
+/** Recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 

@@ -22,7 +22,7 @@ import server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J37 recharge records and detail. */
+/** Recharge records and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordActivityTest {
 

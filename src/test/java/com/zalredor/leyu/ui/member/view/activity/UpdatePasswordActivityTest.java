@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J44 change login password: SettingActivity → UpdatePasswordActivity with the image code. */
+/** Change login password: SettingActivity → UpdatePasswordActivity with the image code. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J41 feedback. */
+/** Feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeedbackActivityTest {
 

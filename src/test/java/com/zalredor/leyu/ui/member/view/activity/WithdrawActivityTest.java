@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 withdraw. */
+/** Withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 withdraw records and detail. */
+/** Withdraw records and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawRecordActivityTest {
 

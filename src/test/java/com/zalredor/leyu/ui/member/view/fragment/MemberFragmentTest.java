@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 member tab. */
+/** Member tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberFragmentTest {
 
