@@ -22,7 +22,7 @@ import com.zalredor.leyu.ui.main.view.MainActivity;
 import com.zalredor.leyu.ui.member.contract.UserBankCardContract;
 import com.zalredor.leyu.ui.member.model.entity.UnBindBankCardResp;
 import com.zalredor.leyu.ui.member.model.entity.UserBankCardResp;
-import com.zalredor.leyu.ui.member.presenter.BankCardPresenter2;
+import com.zalredor.leyu.ui.member.presenter.UserBankCardPresenter;
 import com.zalredor.leyu.util.ToastUtils;
 import com.zalredor.leyu.widget.BoxEditText;
 import com.zalredor.leyu.widget.dialog.CommonDialog;
@@ -69,8 +69,8 @@ public class MyBankCardActivity extends BaseActivity implements UserBankCardCont
         return createPresenter();
     }
 
-    protected BankCardPresenter2 createPresenter() {
-        return new BankCardPresenter2(this);
+    protected UserBankCardPresenter createPresenter() {
+        return new UserBankCardPresenter(this);
     }
 
     @Override
@@ -102,13 +102,13 @@ public class MyBankCardActivity extends BaseActivity implements UserBankCardCont
     @Override
     protected void onResume() {
         super.onResume();
-        ((BankCardPresenter2) mPresenter).queryUserBankCard();
+        ((UserBankCardPresenter) mPresenter).queryUserBankCard();
     }
 
     @Override
     protected void onReload() {
         super.onReload();
-        ((BankCardPresenter2) mPresenter).queryUserBankCard();
+        ((UserBankCardPresenter) mPresenter).queryUserBankCard();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MyBankCardActivity extends BaseActivity implements UserBankCardCont
             smsDialog.setOnCompleteListener(new SmsVerifyCodeDialog.OnCompleteListener() {
                 @Override
                 public void onComplete(BoxEditText editText, String content) {
-                    ((BankCardPresenter2) mPresenter).bindBankCard(resp.data.id, content);
+                    ((UserBankCardPresenter) mPresenter).bindBankCard(resp.data.id, content);
                 }
             });
             smsDialog.setMobile(AppSession.getInstance().mobile);
@@ -186,7 +186,7 @@ public class MyBankCardActivity extends BaseActivity implements UserBankCardCont
             smsDialog.setSendSmsClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BankCardPresenter2) mPresenter).unbindBankCard();
+                    ((UserBankCardPresenter) mPresenter).unbindBankCard();
                 }
             });
             // Avoids calling show() on a dialog that is already on screen when this method runs
@@ -255,7 +255,7 @@ public class MyBankCardActivity extends BaseActivity implements UserBankCardCont
                         // The loading dialog stays up until showUnbindInfo or showCardError hides
                         // it.
                         showLoadingDialog();
-                        ((BankCardPresenter2) mPresenter).unbindBankCard();
+                        ((UserBankCardPresenter) mPresenter).unbindBankCard();
                     }
                 }).show();
                 break;

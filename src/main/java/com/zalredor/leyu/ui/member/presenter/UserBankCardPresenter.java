@@ -13,9 +13,9 @@ import com.zalredor.leyu.util.RxUtils;
  * Presenter for the user's bank cards: listing them, fetching unbind info and setting the default
  * card. Each of the three calls reports failure through a different view method.
  */
-public class BankCardPresenter2 extends BasePresenter<UserBankCardContract.UserBankCardModel, UserBankCardContract.UserBankCardView> {
+public class UserBankCardPresenter extends BasePresenter<UserBankCardContract.UserBankCardModel, UserBankCardContract.UserBankCardView> {
 
-    public BankCardPresenter2(UserBankCardContract.UserBankCardView view) {
+    public UserBankCardPresenter(UserBankCardContract.UserBankCardView view) {
         super(view);
     }
 
