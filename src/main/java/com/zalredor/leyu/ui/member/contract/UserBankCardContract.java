@@ -27,6 +27,6 @@ public interface UserBankCardContract {
          * Returns bare ResponseData with no card payload; the card list comes only from
          * fetchUserBankCards.
          */
-        Observable<ResponseData> setDefaultCard(String cardId, String action);
+        Observable<ResponseData> proceedUnbindCard(String txId, String verifyCode);
     }
 }

@@ -22,7 +22,7 @@ public class UserBankCardModel extends AbstractModel implements UserBankCardCont
     }
 
     @Override
-    public Observable<ResponseData> setDefaultCard(String txId,String verifyCode) {
+    public Observable<ResponseData> proceedUnbindCard(String txId,String verifyCode) {
 
         return RetrofitClient.createService(MemberApi.class)
                 .proceedUnbindCard(txId,verifyCode);

@@ -77,11 +77,11 @@ public class UserBankCardPresenter extends BasePresenter<UserBankCardContract.Us
     }
 
     /**
-     * Both codes go to setDefaultCard unchanged. On success the response body is ignored; only
+     * Both values go to proceedUnbindCard unchanged. On success the response body is ignored; only
      * onCardOperationDone is called.
      */
-    public void bindBankCard(String bankCode, String branchBankCode) {
-        model.setDefaultCard(bankCode, branchBankCode)
+    public void proceedUnbindCard(String txId, String verifyCode) {
+        model.proceedUnbindCard(txId, verifyCode)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override

@@ -173,12 +173,12 @@ public class MyBankCardActivity extends BaseActivity implements UserBankCardCont
                 smsDialog = new SmsVerifyCodeDialog(this).builder();
             }
             smsDialog.startCount();
-            // Once the code is complete, it is submitted through bindBankCard together with the id
+            // Once the code is complete, it is submitted through proceedUnbindCard together with the id
             // from this response.
             smsDialog.setOnCompleteListener(new SmsVerifyCodeDialog.OnCompleteListener() {
                 @Override
                 public void onComplete(BoxEditText editText, String content) {
-                    ((UserBankCardPresenter) mPresenter).bindBankCard(resp.data.id, content);
+                    ((UserBankCardPresenter) mPresenter).proceedUnbindCard(resp.data.id, content);
                 }
             });
             smsDialog.setMobile(AppSession.getInstance().mobile);
