@@ -12,8 +12,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Binding runs in two steps: bindCard returns a card id, then bindProCard sends that id together
- * with a message.
+ * Binding runs in two steps: bindCard returns a transaction id, then bindProCard sends that id
+ * together with the SMS code.
  */
 public interface BankCardContract {
 interface BankCardView extends IView{
@@ -35,8 +35,8 @@ interface BankCardModel extends IModel{
     /**
      * BankCardPresenter.confirmBindProCard passes the id it stored from the bindCard response.
      */
-    Observable<BindCardProResp> bindProCard(String cardId, String message);
-    Observable<BindCardResp> bindCard(String bankCode, String bankCard, String realName, String idCardNo, String bankMobile, String message);
+    Observable<BindCardProResp> bindProCard(String txId, String verifyCode);
+    Observable<BindCardResp> bindCard(String realName, String mobile, String cardNo, String bankCode, String province, String city);
     Observable<BankBindCheckResp>checkBankBind(String bankCard);
 
 }

@@ -13,15 +13,15 @@ import com.zalredor.leyu.ui.member.model.entity.BindCardResp;
 import com.zalredor.leyu.util.RxUtils;
 
 /**
- * Drives the two-step binding: bindCard stores the returned card id, and confirmBindProCard then
- * sends it with the message.
+ * Drives the two-step binding: bindCard stores the returned transaction id, and confirmBindProCard
+ * then sends it with the SMS code.
  */
 public class BankCardPresenter extends BasePresenter<BankCardContract.BankCardModel, BankCardContract.BankCardView> {
     /**
      * Set only by a successful bindCard, so it stays null until then and confirmBindProCard sends
      * a null id before binding.
      */
-    private String cardId;
+    private String txId;
     public BankCardPresenter(BankCardContract.BankCardView view) {
         super(view);
     }
@@ -55,14 +55,14 @@ public class BankCardPresenter extends BasePresenter<BankCardContract.BankCardMo
     }
 
 
-    public void confirmBindProCard(String message){
-        bindProCard(cardId,message);
+    public void confirmBindProCard(String verifyCode){
+        bindProCard(txId,verifyCode);
 
     }
 
-    public void bindProCard(String cardId,String message){
+    public void bindProCard(String txId,String verifyCode){
         view.showLoading();
-        model.bindProCard(cardId, message).compose(RxUtils.applySchedulers(view))
+        model.bindProCard(txId, verifyCode).compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<BindCardProResp>() {
                     @Override
                     public void onSuccess(BindCardProResp data) {
@@ -83,17 +83,17 @@ public class BankCardPresenter extends BasePresenter<BankCardContract.BankCardMo
                 });
     }
 
-    public void bindCard(String bankCode, String bankCard, String realName, String idCardNo, String bankMobile, String message){
+    public void bindCard(String realName, String mobile, String cardNo, String bankCode, String province, String city){
         view.showLoading();
-        model.bindCard(bankCode, bankCard, realName, idCardNo, bankMobile, message).compose(RxUtils.applySchedulers(view))
+        model.bindCard(realName, mobile, cardNo, bankCode, province, city).compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<BindCardResp>() {
                     @Override
                     public void onSuccess(BindCardResp data) {
                         view.hideLoading();
                         if(data.data!=null){
                             // Remembered for confirmBindProCard; when data is null,
-                            // onBindCardSuccess is skipped and cardId keeps its old value.
-                            cardId = data.data.id;
+                            // onBindCardSuccess is skipped and txId keeps its old value.
+                            txId = data.data.id;
                             view.onBindCardSuccess();
 
                         }
