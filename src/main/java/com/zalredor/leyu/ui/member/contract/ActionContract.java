@@ -13,8 +13,8 @@ public interface ActionContract {
 
     interface ActionModel extends IModel {
         /**
-         * A generic request that takes a path and content and returns only ResponseData.
+         * A generic request that takes a suggestion and contact and returns only ResponseData.
          */
-        Observable<ResponseData> requestAction(String path, String content);
+        Observable<ResponseData> requestAction(String suggestion, String contact);
     }
 }

@@ -13,8 +13,8 @@ public interface MessageCenterContract {
 
     interface MessageCenterModel extends IModel {
         /**
-         * MessageCenterPresenter always passes status "1"; only pageNo comes from the caller.
+         * MessageCenterPresenter always passes isSystem "1"; only pageNo comes from the caller.
          */
-        Observable<MessageCenterResp> fetchMessages(int pageNo, String status);
+        Observable<MessageCenterResp> fetchMessages(int pageNo, String isSystem);
     }
 }

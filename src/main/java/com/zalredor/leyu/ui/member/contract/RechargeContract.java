@@ -15,10 +15,10 @@ public interface RechargeContract {
 
     interface RechargeModel extends IModel {
         /**
-         * The amount is passed as a String, not a number; submitRecharge is keyed by orderNo
+         * The amount is passed as a String, not a number; submitRecharge is keyed by the amount
          * alone.
          */
-        Observable<RechargeInitResp> initRecharge(String amount);
-        Observable<RechargeSubmitResp> submitRecharge(String orderNo);
+        Observable<RechargeInitResp> initRecharge(String expand);
+        Observable<RechargeSubmitResp> submitRecharge(String amount);
     }
 }

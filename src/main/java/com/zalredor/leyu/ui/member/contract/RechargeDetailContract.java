@@ -13,8 +13,8 @@ public interface RechargeDetailContract {
 
     interface RechargeDetailModel extends IModel {
         /**
-         * A detail is looked up by both the numeric accountId and the string orderNo.
+         * A detail is looked up by both the numeric rechargeId and the string expand.
          */
-        Observable<RechargeDetailResp> fetchRechargeDetail(int accountId, String orderNo);
+        Observable<RechargeDetailResp> fetchRechargeDetail(int rechargeId, String expand);
     }
 }

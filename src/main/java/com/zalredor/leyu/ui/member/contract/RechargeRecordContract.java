@@ -15,9 +15,9 @@ public interface RechargeRecordContract {
 
     interface RechargeRecordModel extends IModel{
         /**
-         * Records are selected by an int type; unlike the withdraw record list, there is no page
-         * parameter.
+         * Records are selected by an int page; like the withdraw record list, there is no page
+         * size parameter.
          */
-        Observable<RechargeRecordResp> fetchRechargeRecords(int type);
+        Observable<RechargeRecordResp> fetchRechargeRecords(int page);
     }
 }

@@ -16,9 +16,9 @@ public interface UpdatePasswordContract {
 
     interface UpdatePasswordModel extends IModel {
         /**
-         * Takes the new password twice plus a captcha string; failures reach the view with their
-         * server code through showPasswordError.
+         * Takes the old and new passwords plus the captcha id and code; failures reach the view
+         * with their server code through showPasswordError.
          */
-        Observable<UpdatePwdResp> updatePassword(String oldPwd, String newPwd, String confirmPwd, String captcha);
+        Observable<UpdatePwdResp> updatePassword(String oldPwd, String newPwd, String captchaId, String captchaCode);
     }
 }

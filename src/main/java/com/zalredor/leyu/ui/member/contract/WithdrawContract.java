@@ -14,11 +14,11 @@ public interface WithdrawContract {
     }
 
     interface WithdrawModel extends IModel {
-        Observable<WithdrawInitResp> fetchWithdrawInit(String accountType);
+        Observable<WithdrawInitResp> fetchWithdrawInit(String expand);
         /**
          * The amount travels as a String; the view has no submit-success callback, only init data
          * and an error message.
          */
-        Observable<WithdrawSubmitResp> submitWithdraw(String amount, String type);
+        Observable<WithdrawSubmitResp> submitWithdraw(String amount, String payoutMethod);
     }
 }

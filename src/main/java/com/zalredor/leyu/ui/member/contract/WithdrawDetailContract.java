@@ -14,8 +14,8 @@ public interface WithdrawDetailContract {
 
     interface WithdrawDetailModel extends IModel{
         /**
-         * A detail is identified by both the numeric typeAccountId and the typeAccount string.
+         * A detail is identified by both the numeric withdrawId and the expand string.
          */
-        Observable<WithdrawDetailResp> fetchWithdrawDetail(int typeAccountId, String typeAccount);
+        Observable<WithdrawDetailResp> fetchWithdrawDetail(int withdrawId, String expand);
     }
 }
