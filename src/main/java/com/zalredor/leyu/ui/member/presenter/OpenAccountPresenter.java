@@ -8,7 +8,7 @@ import com.zalredor.leyu.ui.member.model.entity.OpenAccountResp;
 import com.zalredor.leyu.util.RxUtils;
 
 /**
- * Presenter that opens an account from a real name and a card number.
+ * Presenter that opens an account from a real name and an ID card number.
  */
 public class OpenAccountPresenter extends BasePresenter<OpenAccountContract.OpenAccountModel, OpenAccountContract.OpenAccountView> {
 
@@ -25,11 +25,11 @@ public class OpenAccountPresenter extends BasePresenter<OpenAccountContract.Open
         return new OpenAccountModel();
     }
 
-    public void openAccount(String realName, String cardNo) {
+    public void openAccount(String realName, String idCardNo) {
         // Loading is shown before the request, and both the success and failure paths hide it
         // first.
         view.showLoading();
-        model.requestOpenAccount(realName, cardNo)
+        model.requestOpenAccount(realName, idCardNo)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<OpenAccountResp>() {
                     @Override

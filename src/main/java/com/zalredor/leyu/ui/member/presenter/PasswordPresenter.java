@@ -54,11 +54,11 @@ public class PasswordPresenter extends BasePresenter<UpdatePasswordContract.Upda
     }
 
     /**
-     * All four values go to the model unchecked. Whether newPass matches confirmPwd is not checked
-     * here.
+     * All four values go to the model unchecked. Whether the new password was typed twice alike is
+     * not checked here.
      */
-    public void updatePwd (String originalPass, String newPass, String confirmPwd, String code) {
-        model.updatePassword(originalPass, newPass, confirmPwd, code)
+    public void updatePwd (String oldPassword, String newPassword, String captchaId, String captchaCode) {
+        model.updatePassword(oldPassword, newPassword, captchaId, captchaCode)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<UpdatePwdResp>() {
                     @Override
@@ -66,8 +66,6 @@ public class PasswordPresenter extends BasePresenter<UpdatePasswordContract.Upda
                         onUpdateResult(data);
                     }
 
-                    // Inside this callback, code is the failure code and shadows the verification
-                    // code parameter.
                     @Override
                     public void onFailure(int code, String msg) {
                         view.hideLoading();

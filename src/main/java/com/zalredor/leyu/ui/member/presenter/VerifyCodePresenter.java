@@ -8,7 +8,7 @@ import com.zalredor.leyu.ui.member.model.FeedbackModel;
 import com.zalredor.leyu.util.RxUtils;
 
 /**
- * Presenter that submits a verification code for an order through the model's requestAction.
+ * Presenter that submits a suggestion and a contact through the model's requestAction.
  */
 public class VerifyCodePresenter extends BasePresenter<ActionContract.ActionModel, ActionContract.ActionView> {
     public VerifyCodePresenter(ActionContract.ActionView view) {
@@ -24,12 +24,10 @@ public class VerifyCodePresenter extends BasePresenter<ActionContract.ActionMode
         return new FeedbackModel();
     }
 
-    public void verifyCode(String orderId, String code) {
-        model.requestAction(orderId, code)
+    public void submitFeedback(String suggestion, String contact) {
+        model.requestAction(suggestion, contact)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
-                    // Here code is the failure code; it shadows the verification code parameter of
-                    // verifyCode.
                     @Override
                     public void onFailure(int code, String msg) {
                         view.dealFailure(code, msg);

@@ -54,10 +54,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawMo
 
     }
 
-    public void submitWithdraw(String amount, String password) {
-        // amount and password are passed as text, unchanged. No loading is shown or hidden here,
+    public void submitWithdraw(String amount, String payoutMethod) {
+        // amount and payoutMethod are passed as text, unchanged. No loading is shown or hidden here,
         // unlike the recharge submit.
-        model.submitWithdraw(amount, password)
+        model.submitWithdraw(amount, payoutMethod)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<WithdrawSubmitResp>() {
                     @Override

@@ -23,7 +23,7 @@ import com.zalredor.leyu.util.ToastUtils;
 
 /**
  * Feedback screen. It submits the content and the contact text through
- * VerifyCodePresenter.verifyCode.
+ * VerifyCodePresenter.submitFeedback.
  */
 public class UserFeedbackActivity extends BaseActivity implements ActionContract.ActionView {
 
@@ -107,7 +107,7 @@ public class UserFeedbackActivity extends BaseActivity implements ActionContract
     // 提交反馈
     @OnClick(R.id.btn_submit_feedback)
     public void onClick() {
-        ((VerifyCodePresenter) mPresenter).verifyCode(mEtContent.getText().toString(), mEtContactType.getText().toString());
+        ((VerifyCodePresenter) mPresenter).submitFeedback(mEtContent.getText().toString(), mEtContactType.getText().toString());
         // The dialog is closed in onActionDone or dealFailure.
         showLoadingDialog();
     }
