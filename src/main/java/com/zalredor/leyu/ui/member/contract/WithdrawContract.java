@@ -10,14 +10,14 @@ import io.reactivex.Observable;
 public interface WithdrawContract {
     interface WithdrawView extends IView {
         void showWithdrawInit(WithdrawInitResp data);
-        void showWithdrawError(String errorMessage);
+        void showWithdrawSubmitted(String redirectUrl);
     }
 
     interface WithdrawModel extends IModel {
         Observable<WithdrawInitResp> fetchWithdrawInit(String expand);
         /**
-         * The amount travels as a String; the view has no submit-success callback, only init data
-         * and an error message.
+         * The amount travels as a String; on success the view gets only the redirect URL, through
+         * showWithdrawSubmitted.
          */
         Observable<WithdrawSubmitResp> submitWithdraw(String amount, String payoutMethod);
     }

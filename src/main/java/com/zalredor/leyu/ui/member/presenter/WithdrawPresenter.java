@@ -73,8 +73,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.WithdrawMo
 
                     private void onSubmitResult(WithdrawSubmitResp data) {
                         if (data.data != null) {
-                            // Only the redirect URL reaches the view, through showWithdrawError.
-                            view.showWithdrawError(data.data.redirectUrl);
+                            // Only the redirect URL reaches the view, through showWithdrawSubmitted.
+                            view.showWithdrawSubmitted(data.data.redirectUrl);
                         }
                     }
                 });

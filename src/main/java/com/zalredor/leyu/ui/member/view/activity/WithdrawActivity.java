@@ -137,11 +137,11 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
     }
 
     @Override
-    public void showWithdrawError(String message) {
-        // On an init error the message is handed to the web view page instead of a toast.
+    public void showWithdrawSubmitted(String redirectUrl) {
+        // After a submit the redirect URL is opened in the web view page.
         LogUtils.logMessage("finish_Withdraw_page");
         hideLoadingDialog();
-        CommonWebViewActivity.start(this, message);
+        CommonWebViewActivity.start(this, redirectUrl);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
                     fastSign = "GENERAL";
                 }
                 ((WithdrawPresenter) mPresenter).submitWithdraw(withdrawMoney, fastSign);
-                // Hidden again by hideLoading, showMessage or showWithdrawError.
+                // Hidden again by hideLoading, showMessage or showWithdrawSubmitted.
                 showLoadingDialog();
                 break;
         }
