@@ -7,11 +7,11 @@ import com.zalredor.leyu.ui.member.model.entity.UserInfoResp;
 public interface UserInfoContract {
     interface UserInfoView extends IView {
         void showUserInfo(UserInfoResp data);
-        void showUserInfoError(String message);
+        void openResetTraderPwdPage(String redirectUrl);
     }
 
     /**
-     * Declares no requests of its own; the view only receives results or an error message.
+     * Declares no requests of its own; the view only receives user info or a redirect URL.
      */
     interface UserInfoModel extends IModel {
     }

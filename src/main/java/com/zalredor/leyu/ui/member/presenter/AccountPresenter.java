@@ -104,8 +104,8 @@ public class AccountPresenter extends BasePresenter<UserInfoContract.UserInfoMod
                     private void onResetResult(ResetTraderPwdResp data) {
                         if (data.data != null) {
                             // The redirect URL from the reset response is handed to
-                            // showUserInfoError.
-                            view.showUserInfoError(data.data.redirectUrl);
+                            // openResetTraderPwdPage.
+                            view.openResetTraderPwdPage(data.data.redirectUrl);
                         }
                     }
                 });

@@ -126,8 +126,8 @@ public class SettingActivity extends BaseActivity implements UserInfoContract.Us
     }
 
     @Override
-    public void showUserInfoError(String error) {
-        CommonWebViewActivity.start(this, error);
+    public void openResetTraderPwdPage(String redirectUrl) {
+        CommonWebViewActivity.start(this, redirectUrl);
     }
 
     @OnClick({R.id.rl_update_user_image, R.id.rl_real_name_verify, R.id.rl_update_login_password, R.id.rl_update_pay_password, R.id.iv_safe_logout, R.id.rl_opened_gesture, R.id.switch_gesture_password})
