@@ -49,12 +49,12 @@ public class RechargeRecordActivity extends BaseListActivity implements Recharge
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        hasAdapter();
+        loadNextPage();
         setRefreshState(3);
     }
 
     // requests the page after the last loaded one
-    private void hasAdapter(){
+    private void loadNextPage(){
         ((RechargeRecordPresenter) mPresenter).queryRechargeRecord(pageIndex + 1);
     }
 
@@ -82,12 +82,12 @@ public class RechargeRecordActivity extends BaseListActivity implements Recharge
     protected void onRefresh() {
         // Reset before the request so the reply is treated as a first page and replaces the list.
         pageIndex = -1;
-        hasAdapter();
+        loadNextPage();
     }
 
     @Override
     protected void onLoadMore() {
-        hasAdapter();
+        loadNextPage();
     }
 
     @Override
@@ -119,11 +119,11 @@ public class RechargeRecordActivity extends BaseListActivity implements Recharge
 
     @Override
     protected IPresenter getPresenter() {
-        return setupRefresh();
+        return createPresenter();
     }
 
     // creates the presenter for this page
-    protected RechargeRecordPresenter setupRefresh() {
+    protected RechargeRecordPresenter createPresenter() {
         return new RechargeRecordPresenter(this);
     }
 

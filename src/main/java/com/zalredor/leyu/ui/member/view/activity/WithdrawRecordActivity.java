@@ -45,17 +45,17 @@ public class WithdrawRecordActivity extends BaseListActivity implements Withdraw
      * With page at -1 this asks for page 0; after each non-empty response it asks for the next
      * page.
      */
-    private void hasAdapter(){
+    private void loadNextPage(){
         ((WithdrawRecordPresenter) mPresenter).queryWithdrawRecord(page + 1);
     }
 
-    protected WithdrawRecordPresenter setupRefresh() {
+    protected WithdrawRecordPresenter createPresenter() {
         return new WithdrawRecordPresenter(this);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        hasAdapter();
+        loadNextPage();
         setRefreshState(3);
     }
 
@@ -102,7 +102,7 @@ public class WithdrawRecordActivity extends BaseListActivity implements Withdraw
 
     @Override
     protected IPresenter getPresenter() {
-        return setupRefresh();
+        return createPresenter();
     }
 
     @Override
@@ -110,12 +110,12 @@ public class WithdrawRecordActivity extends BaseListActivity implements Withdraw
         // Resetting to -1 makes the next response replace the list instead of appending, and
         // requests page 0.
         page = -1;
-        hasAdapter();
+        loadNextPage();
     }
 
     @Override
     protected void onLoadMore() {
-        hasAdapter();
+        loadNextPage();
     }
 
     @Override
