@@ -190,10 +190,10 @@ public class SettingActivity extends BaseActivity implements UserInfoContract.Us
         // Code 1 returns from the camera started in takePhoto. 9162 carries a chosen image in data
         // and sends it on to cropping. 6709 carries the crop result.
         switch (requestCode){
-            case 6709:
+            case Crop.REQUEST_CROP:
                 handleCropResult(resultCode, data);
                 break;
-            case 9162:
+            case Crop.REQUEST_PICK:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
                     startCrop(uri);
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements UserInfoContract.Us
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Crop.getOutput(result));
             sendBroadcast(intent);
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             // cropping failed
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
