@@ -47,8 +47,8 @@ public class CouponsActivity extends BaseActivity {
   @Override
   protected void init(Bundle savedInstanceState, View content) {
     setPageStatus(65283);
-    ViewPager viewPager = (ViewPager) content.findViewById(R.id.view_pager);
-    PagerSlidingTabStrip tab = (PagerSlidingTabStrip) content.findViewById(R.id.tabs);
+    ViewPager viewPager = content.findViewById(R.id.view_pager);
+    PagerSlidingTabStrip tab = content.findViewById(R.id.tabs);
     mTvRightText.setText(getString(R.string.member_coupons_explain));
     mTvRightText.setOnClickListener(new View.OnClickListener() {
       @Override

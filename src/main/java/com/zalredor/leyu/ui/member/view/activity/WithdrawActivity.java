@@ -300,7 +300,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
         } catch (Exception e) {
             // Any exception is only logged. Views keep whatever state they reached before the
             // throw.
-            Logger.log(e.getMessage(), new Object[0]);
+            Logger.log(e.getMessage());
         }
     }
 

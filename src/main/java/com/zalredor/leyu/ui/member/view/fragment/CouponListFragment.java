@@ -144,7 +144,7 @@ public class CouponListFragment extends BaseListFragment implements CouponContra
 
     @Override
     protected void initFooter(View footerView) {
-        TextView textView = (TextView) footerView.findViewById(R.id.tv_nomore_coupon);
+        TextView textView = footerView.findViewById(R.id.tv_nomore_coupon);
         if (couponsType==1){
             textView.setText(getString(R.string.member_no_more));
         }else if (couponsType==2){
@@ -156,7 +156,7 @@ public class CouponListFragment extends BaseListFragment implements CouponContra
 
     @Override
     protected void initEmpty(View emptyView) {
-        TextView tv = (TextView) emptyView.findViewById(R.id.tv_coupon_empty);
+        TextView tv = emptyView.findViewById(R.id.tv_coupon_empty);
         if (couponsType==1){
             tv.setText(getString(R.string.member_no_coupons_used));
         }else if (couponsType==2){

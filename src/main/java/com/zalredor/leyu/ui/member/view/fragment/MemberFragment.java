@@ -106,7 +106,7 @@ public class MemberFragment extends BaseFragment implements NotificationContract
             if(TextUtils.isEmpty(companyStr)){
                 ((NotificationPresenter) mPresenter).loadCompanyInfo(false);
             }else {
-                companyInfo = (CompanyResp) JsonUtils.fromJson(companyStr, CompanyResp.class);
+                companyInfo = JsonUtils.fromJson(companyStr, CompanyResp.class);
                 // For example, a workTime of "9:00-18:00" is shown as "工作日9:00-18:00".
                 mTvWorkTime.setText(String.format("工作日%s",companyInfo.data.workTime));
             }
