@@ -176,7 +176,7 @@ public class AboutOurActivity extends BaseActivity implements UpdateVersionContr
     }
 
     @Override
-    public void dealFailure(int action, String msg) {
+    public void dealFailure(int code, String msg) {
 
     }
 

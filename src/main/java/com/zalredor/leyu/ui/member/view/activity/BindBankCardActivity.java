@@ -409,7 +409,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
     }
 
     @Override
-    public void dealFailure(int action, String msg) {
+    public void dealFailure(int code, String msg) {
 
     }
 

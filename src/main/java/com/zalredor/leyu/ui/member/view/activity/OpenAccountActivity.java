@@ -174,7 +174,7 @@ public class OpenAccountActivity extends BaseActivity implements OpenAccountCont
     }
 
     @Override
-    public void dealFailure(int failureType, String property) {
+    public void dealFailure(int code, String message) {
 
     }
 }

@@ -291,7 +291,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
     }
 
     @Override
-    public void dealFailure(int failureType, String property) {
+    public void dealFailure(int code, String message) {
         // 显示错误页
         setPageStatus(65284);
     }

@@ -119,7 +119,7 @@ public class WithdrawRecordActivity extends BaseListActivity implements Withdraw
     }
 
     @Override
-    public void dealFailure(int requestCode, String msg) {
+    public void dealFailure(int code, String msg) {
         finishRefreshing();
         // The full-page status is used only before the first page and with the list empty;
         // otherwise the message is toasted and loaded items stay visible.

@@ -130,7 +130,7 @@ public class CouponListFragment extends BaseListFragment implements CouponContra
     }
 
     @Override
-    public void dealFailure(int requestTag, String errorMessage) {
+    public void dealFailure(int errorCode, String errorMessage) {
         setPageStatus(65284);
         ToastUtils.showShortToast(errorMessage);
     }

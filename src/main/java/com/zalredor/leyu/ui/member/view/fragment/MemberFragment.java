@@ -137,7 +137,7 @@ public class MemberFragment extends BaseFragment implements NotificationContract
     }
 
     @Override
-    public void dealFailure(int requestCode, String msg) {
+    public void dealFailure(int code, String msg) {
 
     }
 
