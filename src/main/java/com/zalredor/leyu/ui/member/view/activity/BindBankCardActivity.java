@@ -260,14 +260,14 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
         bankCardEditText.addTextChangedListener(checkBankCardWatcher);
 
         //绑定--设置键盘显示在EditView下
-        NumberKeyboardManager keyboardManager = new NumberKeyboardManager(this, phoneEditText);
-        keyboardManager.init();
+        NumberKeyboardManager phoneKeyboardManager = new NumberKeyboardManager(this, phoneEditText);
+        phoneKeyboardManager.init();
         // Only the phone keyboard is anchored under the baseline view; the card keyboard keeps its
         // default placement.
-        keyboardManager.setShowUnderView(mVBaseLine);
+        phoneKeyboardManager.setShowUnderView(mVBaseLine);
 
-        NumberKeyboardManager keyboardManager1 = new NumberKeyboardManager(this, bankCardEditText);
-        keyboardManager1.init();
+        NumberKeyboardManager bankCardKeyboardManager = new NumberKeyboardManager(this, bankCardEditText);
+        bankCardKeyboardManager.init();
 
     }
 

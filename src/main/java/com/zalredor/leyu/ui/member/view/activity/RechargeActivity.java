@@ -93,8 +93,8 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
         activity.startActivity(intent);
     }
 
-    private void showRechargeLimit(String one, String dayily) {
-        String text = String.format(getString(R.string.recharge_limit), MoneyUtils.formatMoney(one), MoneyUtils.formatMoney(dayily));
+    private void showRechargeLimit(String singleLimit, String dailyLimit) {
+        String text = String.format(getString(R.string.recharge_limit), MoneyUtils.formatMoney(singleLimit), MoneyUtils.formatMoney(dailyLimit));
         mTvMostRecharge.setText(text);
     }
 

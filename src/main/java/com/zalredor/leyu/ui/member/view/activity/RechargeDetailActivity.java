@@ -138,15 +138,15 @@ public class RechargeDetailActivity extends BaseActivity implements RechargeDeta
             // the last step text for recharge_fail. Every date slot in every state reuses
             // txInitTime.
             case "fail":
-                int[] buyProgressStepsLength = new int[]{DisplayUtils.dp2pxWithContext(this, 50.0F), DisplayUtils.dp2pxWithContext(this, 100.0F), DisplayUtils.dp2pxWithContext(this, 150.0F)};
-                mStepLayout.setProgressStepsLength(buyProgressStepsLength, true);
+                int[] failProgressStepsLength = new int[]{DisplayUtils.dp2pxWithContext(this, 50.0F), DisplayUtils.dp2pxWithContext(this, 100.0F), DisplayUtils.dp2pxWithContext(this, 150.0F)};
+                mStepLayout.setProgressStepsLength(failProgressStepsLength, true);
                 mStepLayout.setStepDescTexts(new String[]{getResources().getString(R.string.recharge_init), getResources().getString(R.string.recharge_pending), getResources().getString(R.string.recharge_fail)});
                 mTvReasonFail.setText(String.format(getString(R.string.recharge_reason_fail), detailResp.data.txRemark));
                 mStepLayout.setStepDescDate(new String[]{detailResp.data.txInitTime, detailResp.data.txInitTime, detailResp.data.txInitTime});
                 break;
             case "success":
-                int[] repaySchedielProgressStepsLength = new int[]{DisplayUtils.dp2pxWithContext(this, 50.0F), DisplayUtils.dp2pxWithContext(this, 100.0F), DisplayUtils.dp2pxWithContext(this, 150.0F)};
-                mStepLayout.setProgressStepsLength(repaySchedielProgressStepsLength, false);
+                int[] successProgressStepsLength = new int[]{DisplayUtils.dp2pxWithContext(this, 50.0F), DisplayUtils.dp2pxWithContext(this, 100.0F), DisplayUtils.dp2pxWithContext(this, 150.0F)};
+                mStepLayout.setProgressStepsLength(successProgressStepsLength, false);
                 mStepLayout.setStepDescTexts(new String[]{getResources().getString(R.string.recharge_init), getResources().getString(R.string.recharge_pending), getResources().getString(R.string.recharge_success)});
                 mStepLayout.setStepDescDate(new String[]{detailResp.data.txInitTime, detailResp.data.txInitTime, detailResp.data.txInitTime});
                 break;

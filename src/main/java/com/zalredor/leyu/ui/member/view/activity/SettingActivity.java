@@ -109,13 +109,13 @@ public class SettingActivity extends BaseActivity implements UserInfoContract.Us
             mIvRealNameArrow.setVisibility(View.VISIBLE);
         }
         // mask the middle four digits of the mobile number
-        String phoneSHow = "";
+        String maskedMobile = "";
         // Masking needs exactly 11 characters; any other length, or empty, shows an empty string.
         // For example, "13812345678" becomes "138****5678".
         if (!TextUtils.isEmpty(userInfo.data.mobile) && userInfo.data.mobile.length() == 11) {
-            phoneSHow = userInfo.data.mobile.substring(0, 3) + "****" + userInfo.data.mobile.substring(7, userInfo.data.mobile.length());
+            maskedMobile = userInfo.data.mobile.substring(0, 3) + "****" + userInfo.data.mobile.substring(7, userInfo.data.mobile.length());
         }
-        mTvPhone.setText(phoneSHow);
+        mTvPhone.setText(maskedMobile);
         if (userInfo.data.status.isSetPaymentPassword) {
             mTvPayRightText.setTextColor(getResources().getColor(R.color.color_666666));
             mTvPayRightText.setText("修改");

@@ -37,8 +37,8 @@ public class UserFeedbackActivity extends BaseActivity implements ActionContract
     Button mBtnSubmitFeedback;
 
     public static void launch(Activity activity) {
-        Intent ins = new Intent(activity, UserFeedbackActivity.class);
-        activity.startActivity(ins);
+        Intent intent = new Intent(activity, UserFeedbackActivity.class);
+        activity.startActivity(intent);
     }
 
     /**

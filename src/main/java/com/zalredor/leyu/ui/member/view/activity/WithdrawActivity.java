@@ -118,8 +118,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
         String cardNum = withdrawInfo.bankInfo.card_number;
         // Takes the last four characters, so card_number must be at least four long. A number
         // ending in 5678 gives "5678".
-        String AccountSuffix = cardNum.subSequence(cardNum.length() - 4, cardNum.length()).toString();
-        String cardNumDesc = String.format(getString(R.string.recharge_tail_card), AccountSuffix);
+        String accountSuffix = cardNum.subSequence(cardNum.length() - 4, cardNum.length()).toString();
+        String cardNumDesc = String.format(getString(R.string.recharge_tail_card), accountSuffix);
         mTvBankTailNumber.setText(cardNumDesc);
         // A positive free count defaults the page to fast. Otherwise it defaults to general.
         if (withdrawInfo.spareFreeDrawNum > 0) {//有几次免手续费的机会
@@ -334,7 +334,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
         }
     }
 
-    private void refreshWithdrawWay(int withdrawResult) {
+    private void refreshWithdrawWay(int way) {
         if (withdrawInfo == null) {
             return;
         }
@@ -344,12 +344,12 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
             showMessage(getString(R.string.withdraw_free_run_out));
             showWithdrawWayDialog(0, "0");
         } else {
-            if (withdrawResult == 1) {//快速提现
+            if (way == 1) {//快速提现
                 mTvWithdrawWay.setText(String.format(AppContextUtils.getString2(R.string.withdraw_way_quick), withdrawInfo.spareFreeDrawNum));
             } else {
                 mTvWithdrawWay.setText(AppContextUtils.getString2(R.string.withdraw_way_common));
             }
-            updateAccountingDate(withdrawResult);
+            updateAccountingDate(way);
             refreshWithdrawTips(withdrawInfo);
         }
     }

@@ -175,10 +175,10 @@ public class MemberFragment extends BaseFragment implements NotificationContract
             mTvUserName.setText(AppSession.getInstance().realName);
         } else {
             // show only the first 3 and the last 4 characters
-            String idCard = AppSession.getInstance().mobile;
+            String mobile = AppSession.getInstance().mobile;
             // For example, "abcdefghijk" becomes "abc****hijk"; the account must have at least 4
             // characters or substring throws.
-            String userName = idCard.substring(0, 3) + "****" + idCard.substring(idCard.length() - 4, idCard.length());
+            String userName = mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4, mobile.length());
             mTvUserName.setText(userName);
         }
         // Without fund custody the banner slides in after a delay and the message icon is hidden.
@@ -303,10 +303,10 @@ public class MemberFragment extends BaseFragment implements NotificationContract
         if (null != fundAnimator) {
             fundAnimator.end();
         }
-        int params = DisplayUtils.dp2px(166);
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mLlOpenFundCustody.getLayoutParams();
-        linearParams.topMargin = params;
-        mLlOpenFundCustody.setLayoutParams(linearParams);
+        int topMargin = DisplayUtils.dp2px(166);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlOpenFundCustody.getLayoutParams();
+        layoutParams.topMargin = topMargin;
+        mLlOpenFundCustody.setLayoutParams(layoutParams);
         mLlOpenFundCustody.setVisibility(View.GONE);
     }
 
@@ -366,10 +366,10 @@ public class MemberFragment extends BaseFragment implements NotificationContract
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
-                int params = (int) (animation.getAnimatedValue());
-                RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mLlOpenFundCustody.getLayoutParams();
-                linearParams.topMargin = params;
-                mLlOpenFundCustody.setLayoutParams(linearParams);
+                int topMargin = (int) (animation.getAnimatedValue());
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlOpenFundCustody.getLayoutParams();
+                layoutParams.topMargin = topMargin;
+                mLlOpenFundCustody.setLayoutParams(layoutParams);
 
             }
         });
