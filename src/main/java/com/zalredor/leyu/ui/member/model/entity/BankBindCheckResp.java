@@ -4,9 +4,9 @@ import com.zalredor.leyu.net.ResponseData;
 
 public class BankBindCheckResp extends ResponseData{
 
-    public BankBindCheckCheckResp data;
+    public DataResp data;
 
-    public static class BankBindCheckCheckResp{
+    public static class DataResp{
 
         public String bankName;
         /**
