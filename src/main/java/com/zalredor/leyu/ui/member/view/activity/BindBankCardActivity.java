@@ -336,13 +336,13 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
     }
 
     @Override
-    public void showBankList(final List<BankListResp.DataResp> dateList) {
+    public void showBankList(final List<BankListResp.DataResp> bankList) {
         // The dialog is reused, but the item listener is set again so positions index the list
         // passed in this call.
         if (bankListDialog == null) {
             bankListDialog = new BankListDialog(this);
         }
-        bankListDialog.setData(dateList);
+        bankListDialog.setData(bankList);
         bankListDialog.setCloseListener(new BankListDialog.OnCloseListener() {
             @Override
             public void onClick() {
@@ -354,7 +354,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                BankListResp.DataResp dataResp = dateList.get(position);
+                BankListResp.DataResp dataResp = bankList.get(position);
                 fillBankInfo(dataResp);
             }
         });
