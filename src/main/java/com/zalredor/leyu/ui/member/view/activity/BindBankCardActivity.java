@@ -260,14 +260,14 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
         bankCardEditText.addTextChangedListener(checkBankCardWatcher);
 
         //绑定--设置键盘显示在EditView下
-        NumberKeyboardManager keyboardManager = new NumberKeyboardManager(this, phoneEditText);
-        keyboardManager.init();
+        NumberKeyboardManager phoneKeyboardManager = new NumberKeyboardManager(this, phoneEditText);
+        phoneKeyboardManager.init();
         // Only the phone keyboard is anchored under the baseline view; the card keyboard keeps its
         // default placement.
-        keyboardManager.setShowUnderView(mVBaseLine);
+        phoneKeyboardManager.setShowUnderView(mVBaseLine);
 
-        NumberKeyboardManager keyboardManager1 = new NumberKeyboardManager(this, bankCardEditText);
-        keyboardManager1.init();
+        NumberKeyboardManager bankCardKeyboardManager = new NumberKeyboardManager(this, bankCardEditText);
+        bankCardKeyboardManager.init();
 
     }
 
@@ -336,13 +336,13 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
     }
 
     @Override
-    public void showBankList(final List<BankListResp.DataResp> dateList) {
+    public void showBankList(final List<BankListResp.DataResp> bankList) {
         // The dialog is reused, but the item listener is set again so positions index the list
         // passed in this call.
         if (bankListDialog == null) {
             bankListDialog = new BankListDialog(this);
         }
-        bankListDialog.setData(dateList);
+        bankListDialog.setData(bankList);
         bankListDialog.setCloseListener(new BankListDialog.OnCloseListener() {
             @Override
             public void onClick() {
@@ -354,7 +354,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                BankListResp.DataResp dataResp = dateList.get(position);
+                BankListResp.DataResp dataResp = bankList.get(position);
                 fillBankInfo(dataResp);
             }
         });
@@ -409,7 +409,7 @@ public class BindBankCardActivity extends BaseActivity implements BankCardContra
     }
 
     @Override
-    public void dealFailure(int action, String msg) {
+    public void dealFailure(int code, String msg) {
 
     }
 

@@ -109,13 +109,13 @@ public class SettingActivity extends BaseActivity implements UserInfoContract.Us
             mIvRealNameArrow.setVisibility(View.VISIBLE);
         }
         // mask the middle four digits of the mobile number
-        String phoneSHow = "";
+        String maskedMobile = "";
         // Masking needs exactly 11 characters; any other length, or empty, shows an empty string.
         // For example, "13812345678" becomes "138****5678".
         if (!TextUtils.isEmpty(userInfo.data.mobile) && userInfo.data.mobile.length() == 11) {
-            phoneSHow = userInfo.data.mobile.substring(0, 3) + "****" + userInfo.data.mobile.substring(7, userInfo.data.mobile.length());
+            maskedMobile = userInfo.data.mobile.substring(0, 3) + "****" + userInfo.data.mobile.substring(7, userInfo.data.mobile.length());
         }
-        mTvPhone.setText(phoneSHow);
+        mTvPhone.setText(maskedMobile);
         if (userInfo.data.status.isSetPaymentPassword) {
             mTvPayRightText.setTextColor(getResources().getColor(R.color.color_666666));
             mTvPayRightText.setText("修改");
@@ -126,8 +126,8 @@ public class SettingActivity extends BaseActivity implements UserInfoContract.Us
     }
 
     @Override
-    public void showUserInfoError(String error) {
-        CommonWebViewActivity.start(this, error);
+    public void openResetTraderPwdPage(String redirectUrl) {
+        CommonWebViewActivity.start(this, redirectUrl);
     }
 
     @OnClick({R.id.rl_update_user_image, R.id.rl_real_name_verify, R.id.rl_update_login_password, R.id.rl_update_pay_password, R.id.iv_safe_logout, R.id.rl_opened_gesture, R.id.switch_gesture_password})
@@ -190,10 +190,10 @@ public class SettingActivity extends BaseActivity implements UserInfoContract.Us
         // Code 1 returns from the camera started in takePhoto. 9162 carries a chosen image in data
         // and sends it on to cropping. 6709 carries the crop result.
         switch (requestCode){
-            case 6709:
+            case Crop.REQUEST_CROP:
                 handleCropResult(resultCode, data);
                 break;
-            case 9162:
+            case Crop.REQUEST_PICK:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
                     startCrop(uri);
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements UserInfoContract.Us
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Crop.getOutput(result));
             sendBroadcast(intent);
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             // cropping failed
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }

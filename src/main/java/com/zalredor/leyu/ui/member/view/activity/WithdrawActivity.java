@@ -118,8 +118,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
         String cardNum = withdrawInfo.bankInfo.card_number;
         // Takes the last four characters, so card_number must be at least four long. A number
         // ending in 5678 gives "5678".
-        String AccountSuffix = cardNum.subSequence(cardNum.length() - 4, cardNum.length()).toString();
-        String cardNumDesc = String.format(getString(R.string.recharge_tail_card), AccountSuffix);
+        String accountSuffix = cardNum.subSequence(cardNum.length() - 4, cardNum.length()).toString();
+        String cardNumDesc = String.format(getString(R.string.recharge_tail_card), accountSuffix);
         mTvBankTailNumber.setText(cardNumDesc);
         // A positive free count defaults the page to fast. Otherwise it defaults to general.
         if (withdrawInfo.spareFreeDrawNum > 0) {//有几次免手续费的机会
@@ -137,11 +137,11 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
     }
 
     @Override
-    public void showWithdrawError(String message) {
-        // On an init error the message is handed to the web view page instead of a toast.
+    public void showWithdrawSubmitted(String redirectUrl) {
+        // After a submit the redirect URL is opened in the web view page.
         LogUtils.logMessage("finish_Withdraw_page");
         hideLoadingDialog();
-        CommonWebViewActivity.start(this, message);
+        CommonWebViewActivity.start(this, redirectUrl);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
                     fastSign = "GENERAL";
                 }
                 ((WithdrawPresenter) mPresenter).submitWithdraw(withdrawMoney, fastSign);
-                // Hidden again by hideLoading, showMessage or showWithdrawError.
+                // Hidden again by hideLoading, showMessage or showWithdrawSubmitted.
                 showLoadingDialog();
                 break;
         }
@@ -300,7 +300,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
         } catch (Exception e) {
             // Any exception is only logged. Views keep whatever state they reached before the
             // throw.
-            Logger.log(e.getMessage(), new Object[0]);
+            Logger.log(e.getMessage());
         }
     }
 
@@ -334,7 +334,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
         }
     }
 
-    private void refreshWithdrawWay(int withdrawResult) {
+    private void refreshWithdrawWay(int way) {
         if (withdrawInfo == null) {
             return;
         }
@@ -344,12 +344,12 @@ public class WithdrawActivity extends BaseActivity implements WithdrawContract.W
             showMessage(getString(R.string.withdraw_free_run_out));
             showWithdrawWayDialog(0, "0");
         } else {
-            if (withdrawResult == 1) {//快速提现
+            if (way == 1) {//快速提现
                 mTvWithdrawWay.setText(String.format(AppContextUtils.getString(R.string.withdraw_way_quick), withdrawInfo.spareFreeDrawNum));
             } else {
                 mTvWithdrawWay.setText(AppContextUtils.getString(R.string.withdraw_way_common));
             }
-            updateAccountingDate(withdrawResult);
+            updateAccountingDate(way);
             refreshWithdrawTips(withdrawInfo);
         }
     }

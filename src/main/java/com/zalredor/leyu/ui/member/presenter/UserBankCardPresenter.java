@@ -13,9 +13,9 @@ import com.zalredor.leyu.util.RxUtils;
  * Presenter for the user's bank cards: listing them, fetching unbind info and setting the default
  * card. Each of the three calls reports failure through a different view method.
  */
-public class BankCardPresenter2 extends BasePresenter<UserBankCardContract.UserBankCardModel, UserBankCardContract.UserBankCardView> {
+public class UserBankCardPresenter extends BasePresenter<UserBankCardContract.UserBankCardModel, UserBankCardContract.UserBankCardView> {
 
-    public BankCardPresenter2(UserBankCardContract.UserBankCardView view) {
+    public UserBankCardPresenter(UserBankCardContract.UserBankCardView view) {
         super(view);
     }
 
@@ -77,11 +77,11 @@ public class BankCardPresenter2 extends BasePresenter<UserBankCardContract.UserB
     }
 
     /**
-     * Both codes go to setDefaultCard unchanged. On success the response body is ignored; only
+     * Both values go to proceedUnbindCard unchanged. On success the response body is ignored; only
      * onCardOperationDone is called.
      */
-    public void bindBankCard(String bankCode, String branchBankCode) {
-        model.setDefaultCard(bankCode, branchBankCode)
+    public void proceedUnbindCard(String txId, String verifyCode) {
+        model.proceedUnbindCard(txId, verifyCode)
                 .compose(RxUtils.applySchedulers(view))
                 .subscribe(new ErrorHandleSubscriber<ResponseData>() {
                     @Override
