@@ -4,9 +4,9 @@ import com.zalredor.leyu.net.ResponseData;
 
 public class BankBindCheckResp extends ResponseData{
 
-    public DataResp data;
+    public BankBindCheckCheckResp data;
 
-    public static class DataResp{
+    public static class BankBindCheckCheckResp{
 
         public String bankName;
         /**

@@ -18,12 +18,12 @@ import com.zalredor.leyu.R;
 import com.zalredor.leyu.base.mvp.BaseActivity;
 import com.zalredor.leyu.base.mvp.IPresenter;
 import com.zalredor.leyu.ui.member.contract.ActionContract;
-import com.zalredor.leyu.ui.member.presenter.FeedbackPresenter;
+import com.zalredor.leyu.ui.member.presenter.VerifyCodePresenter;
 import com.zalredor.leyu.util.ToastUtils;
 
 /**
  * Feedback screen. It submits the content and the contact text through
- * FeedbackPresenter.submitFeedback.
+ * VerifyCodePresenter.submitFeedback.
  */
 public class UserFeedbackActivity extends BaseActivity implements ActionContract.ActionView {
 
@@ -79,8 +79,8 @@ public class UserFeedbackActivity extends BaseActivity implements ActionContract
         mEtContent.addTextChangedListener(tw);
     }
 
-    protected FeedbackPresenter createPresenter() {
-        return new FeedbackPresenter(this);
+    protected VerifyCodePresenter createPresenter() {
+        return new VerifyCodePresenter(this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class UserFeedbackActivity extends BaseActivity implements ActionContract
     // 提交反馈
     @OnClick(R.id.btn_submit_feedback)
     public void onClick() {
-        ((FeedbackPresenter) mPresenter).submitFeedback(mEtContent.getText().toString(), mEtContactType.getText().toString());
+        ((VerifyCodePresenter) mPresenter).submitFeedback(mEtContent.getText().toString(), mEtContactType.getText().toString());
         // The dialog is closed in onActionDone or dealFailure.
         showLoadingDialog();
     }

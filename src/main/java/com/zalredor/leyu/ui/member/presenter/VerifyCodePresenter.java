@@ -10,8 +10,8 @@ import com.zalredor.leyu.util.RxUtils;
 /**
  * Presenter that submits a suggestion and a contact through the model's requestAction.
  */
-public class FeedbackPresenter extends BasePresenter<ActionContract.ActionModel, ActionContract.ActionView> {
-    public FeedbackPresenter(ActionContract.ActionView view) {
+public class VerifyCodePresenter extends BasePresenter<ActionContract.ActionModel, ActionContract.ActionView> {
+    public VerifyCodePresenter(ActionContract.ActionView view) {
         super(view);
     }
 
