@@ -60,7 +60,7 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
 
     @Override
     protected IPresenter getPresenter() {
-        return newPresenter();
+        return createPresenter();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class HaveBidActivity extends BaseListActivity implements MemberCurrentDa
 
     }
 
-    protected MemberCurrentDataPresenter newPresenter() {
+    protected MemberCurrentDataPresenter createPresenter() {
         return new MemberCurrentDataPresenter(this);
     }
 

@@ -99,9 +99,9 @@ public class PendingAssetsActivity extends BaseListActivity implements TimeDepos
 
     @Override
     protected IPresenter getPresenter() {
-        // This goes through newPresenter, which is protected, so a subclass can supply a different
+        // This goes through createPresenter, which is protected, so a subclass can supply a different
         // presenter.
-        return newPresenter();
+        return createPresenter();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PendingAssetsActivity extends BaseListActivity implements TimeDepos
         return new TimeDepositBorrowerItem();
     }
 
-    protected TimeDepositPresenter newPresenter() {
+    protected TimeDepositPresenter createPresenter() {
         return new TimeDepositPresenter(this);
     }
 
