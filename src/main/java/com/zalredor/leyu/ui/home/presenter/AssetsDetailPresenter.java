@@ -22,8 +22,8 @@ public class AssetsDetailPresenter extends BasePresenter<AssetsDetailModel, Asse
     }
 
     /**
-     * Loads the detail of one investment. Both the result and any failure go back to the attached
-     * view.
+     * Loads one page of the asset records of one type. Both the result and any failure go back to
+     * the attached view.
      */
     public void loadAssetsDetail(int pageIndex, String type) {
         model.loadAssetsDetail(pageIndex, type).compose(RxUtils.<AssetsDetailResp, AssetsDetailView>applySchedulers(view)).
